@@ -1,0 +1,90 @@
+package app.poker;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.eb.poker2.Play;
+
+import java.util.Random;
+
+import c.f.b.c.a.b_2;
+
+public class BannerAdListener extends b_2 {
+    public final Play game;
+
+    public BannerAdListener(Play game) {
+        this.game = game;
+    }
+
+    @Override
+    public void a() {
+        // pendingBonus is cleared at the end whatever happens, so each bonus is offered at most
+        // once.
+        Play.sendGameRequest(this.game, 1, 3);
+        if (GameConfig.pendingBonus > 0) {
+            // When the session is locked, the running bonus timer is cancelled and the offer is
+            // dropped.
+            if (!game.sessionLocked) {
+                game.bonusTotalText.setText(String.valueOf(GameConfig.bonusTotal));
+                game.delayMillis = 5000;
+                game.tickDelayMillis = 1000;
+                game.winDelayMillis = 1000;
+                game.showWinDialog("Bonus", game.formatCredits(GameConfig.pendingBonus)
+                    + " Coins Added to your Balance", GameConfig.pendingBonus);
+            } else {
+                this.game.bonusTimer.cancel();
+                Toast.makeText(this.game.getApplicationContext(), "Offer Cancelled !!!", 1).show();
+            }
+        }
+        GameConfig.pendingBonus = 0;
+    }
+
+    @Override
+    public void d() {
+        Play.sendGameRequest(this.game, 1, 2);
+        if (GameConfig.pendingBonus > 0) {
+            // the bonus timer runs for 6 to 10 seconds
+            game.bonusTimer = new BonusCountDownTimer(game,
+                    (long) ((new Random().nextInt(5) + 5) * 1000 + 1000), 1000).start();
+        }
+        Play.sendMessage(this.game, "requestlogin", true, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+
+        // 8 is View.GONE, so both the banner and the gift text are hidden.
+        this.game.bannerAdView.setVisibility(8);
+        this.game.giftText.setVisibility(8);
+    }
+
+    @Override
+    public void e() {
+        Log.d("loadBannerAd", "Banner Loaded");
+        Play.sendGameRequest(this.game, 1, 1);
+        // Marks the banner as ready. b resets this to 0 on failure.
+        GameConfig.bannerReady = 1;
+
+        // Only a pending bonus shows the gift text and starts the banner animation.
+        if (GameConfig.pendingBonus > 0) {
+
+            Toast.makeText(this.game.getApplicationContext(), game.formatCredits(GameConfig.pendingBonus)
+                + " Coins Gift Ready ", 0).show();
+            game.giftText.setVisibility(View.VISIBLE);
+            game.giftText.setText(game.formatCredits(GameConfig.pendingBonus) + " Coins Gift Ready ");
+            this.game.bannerAdView.startAnimation(this.game.giftAnimation);
+        } else {
+            this.game.bannerAdView.clearAnimation();
+            game.giftText.setVisibility(View.GONE);
+        }
+
+        this.game.bannerAdView.getVisibility();
+    }
+
+    @Override
+    public void b(int errorCode) {
+        GameConfig.bannerReady = 0;
+        Log.d("loadBannerAd", "Banner Loaded" + errorCode);
+    }
+
+    @Override
+    public void f() {
+    }
+}

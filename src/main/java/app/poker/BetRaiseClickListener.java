@@ -1,0 +1,49 @@
+package app.poker;
+
+import android.view.View;
+
+import com.eb.poker2.PlaySuperBonus;
+import com.eb.poker2.R;
+
+public class BetRaiseClickListener implements View.OnClickListener {
+    public final PlaySuperBonus bonusScreen;
+
+    public BetRaiseClickListener(PlaySuperBonus playSuperBonus) {
+        this.bonusScreen = playSuperBonus;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.bonusScreen.handState = 1;
+        this.bonusScreen.playSound(R.raw.pokerbutton, 1, this.bonusScreen.getApplicationContext());
+        PlaySuperBonus playSuperBonus = this.bonusScreen;
+        playSuperBonus.betLabelText.startAnimation(playSuperBonus.blinkAnim);
+        PlaySuperBonus playSuperBonus2 = this.bonusScreen;
+        playSuperBonus2.betResultText.startAnimation(playSuperBonus2.blinkAnim);
+        this.bonusScreen.clearHighlights();
+        // In debugMode the bet is left unchanged.
+        if (!this.bonusScreen.machineState.debugMode) {
+            PlaySuperBonus playSuperBonus3 = this.bonusScreen;
+            // Outside [minBet, cashoutThreshold) the bet resets to minBet, or to all combined
+            // credits when they do not exceed minBet. Inside it, the bet steps by bonusStep. With
+            // minBet 10, threshold 100 and step 10, 90 becomes 100 and then 10, given credits
+            // above 10.
+            if (playSuperBonus3.currentBet < playSuperBonus3.minBet || this.bonusScreen.currentBet >= this.bonusScreen.cashoutThreshold) {
+                if (this.bonusScreen.machineState.getBalance() + this.bonusScreen.machineState.pendingWin > ((long) this.bonusScreen.minBet)) {
+                    this.bonusScreen.currentBet = this.bonusScreen.minBet;
+                } else {
+                    this.bonusScreen.currentBet = (int) (this.bonusScreen.machineState.getBalance() + this.bonusScreen.machineState.pendingWin);
+                }
+            } else {
+                PlaySuperBonus playSuperBonus4 = this.bonusScreen;
+                playSuperBonus4.currentBet = playSuperBonus4.currentBet + this.bonusScreen.bonusStep;
+            }
+            this.bonusScreen.updateBetLabels();
+            PlaySuperBonus playSuperBonus5 = this.bonusScreen;
+            playSuperBonus5.betResultText.setText(String.valueOf(playSuperBonus5.currentBet));
+            PlaySuperBonus playSuperBonus6 = this.bonusScreen;
+            playSuperBonus6.betOneButton.setText(new StringBuilder("BET\n\n").append(String.valueOf(this.bonusScreen.currentBet)).toString());
+        }
+        this.bonusScreen.scheduleButtons(0);
+    }
+}

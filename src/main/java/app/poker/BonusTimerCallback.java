@@ -1,0 +1,87 @@
+package app.poker;
+
+import android.widget.Toast;
+
+import com.eb.poker2.PlaySuperBonus;
+
+import java.util.Random;
+
+import c.f.b.c.a.b_2;
+
+/**
+ * Handles callbacks for the gift-coin offer on the bonus screen. Every path reads or clears the
+ * shared GameState.giftCoins.
+ */
+public class BonusTimerCallback extends b_2 {
+    public final PlaySuperBonus bonusScreen;
+
+    public BonusTimerCallback(PlaySuperBonus playSuperBonus) {
+        this.bonusScreen = playSuperBonus;
+    }
+
+    @Override // c.f.b.c.a.b_2
+    public void d() {
+        PlaySuperBonus.logEventFrom(this.bonusScreen, 1, 2);
+        // The offer timer starts only when a gift is pending. Otherwise the timer field keeps
+        // whatever it held before.
+        if (GameState.giftCoins > 0) {
+            PlaySuperBonus bonusScreen = this.bonusScreen;
+            Random random = new Random();
+            // The offer runs out after a random 6 to 10 seconds
+            bonusScreen.timer = new BonusOfferTimer(bonusScreen, (random.nextInt(5) + 5) * 1000 + 1000, 1000L).start();
+        }
+        PlaySuperBonus.sendRequestFrom(this.bonusScreen, "requestlogin", true, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        // 8 is View.GONE, so both views stop taking up layout space.
+        this.bonusScreen.adView.setVisibility(8);
+        this.bonusScreen.noticeText.setVisibility(8);
+    }
+
+    @Override // c.f.b.c.a.b_2
+    public void e() {
+        PlaySuperBonus.logEventFrom(this.bonusScreen, 1, 1);
+        // GameState.adLoaded is 1 after this method and is reset to 0 by b(int).
+        GameState.adLoaded = 1;
+        PlaySuperBonus bonusScreen = this.bonusScreen;
+        if (GameState.giftCoins > 0) {
+            Toast.makeText(bonusScreen.getApplicationContext(), bonusScreen.formatNumber(GameState.giftCoins) + " Coins Gift Ready ", Toast.LENGTH_SHORT).show();
+            bonusScreen.noticeText.setVisibility(0);
+            bonusScreen.noticeText.setText(bonusScreen.formatNumber(GameState.giftCoins) + " Coins Gift Ready ");
+            bonusScreen.adView.startAnimation(bonusScreen.giftAnim);
+        } else {
+            bonusScreen.adView.clearAnimation();
+            bonusScreen.noticeText.setVisibility(8);
+        }
+        this.bonusScreen.adView.getVisibility();
+    }
+
+    @Override // c.f.b.c.a.b_2
+    public void b(int i) {
+        // The int argument is ignored, so any call clears the flag.
+        GameState.adLoaded = 0;
+    }
+
+    @Override // c.f.b.c.a.b_2
+    public void a() {
+        PlaySuperBonus.logEventFrom(this.bonusScreen, 1, 3);
+        if (GameState.giftCoins > 0) {
+            // bonusActive decides between crediting the gift through the win dialog and cancelling
+            // the running offer timer.
+            if (!this.bonusScreen.bonusActive) {
+                this.bonusScreen.netCreditsText.setText(String.valueOf(GameState.netCredits));
+                this.bonusScreen.dialogDelay = 5000;
+                this.bonusScreen.dialogStep = 1000;
+                this.bonusScreen.dialogInterval = 1000;
+                this.bonusScreen.showWinDialog("Bonus", this.bonusScreen.formatNumber(GameState.giftCoins) + " Coins Added to your Balance", GameState.giftCoins);
+            } else {
+                this.bonusScreen.timer.cancel();
+                Toast.makeText(this.bonusScreen.getApplicationContext(), "Offer Cancelled !!!", Toast.LENGTH_LONG).show();
+            }
+        }
+        // This is cleared on every path, so a gift is credited or cancelled at most once.
+        GameState.giftCoins = 0;
+    }
+
+    @Override // c.f.b.c.a.b_2
+    public void f() {
+    }
+}

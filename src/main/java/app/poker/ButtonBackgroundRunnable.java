@@ -1,0 +1,22 @@
+package app.poker;
+
+import com.eb.poker2.Play;
+
+public class ButtonBackgroundRunnable implements Runnable {
+    public final Play play;
+
+    public ButtonBackgroundRunnable(Play play) {
+        this.play = play;
+    }
+
+    @Override
+    public void run() {
+        // Only the first card is checked. When it is held, its background stays as it is and no
+        // animation runs.
+        if (!this.play.gameState.held[0]) {
+            this.play.firstCardButton.setBackgroundResource(this.play.heldCards[0]);
+            Play play = this.play;
+            play.firstCardButton.startAnimation(play.cardAnim);
+        }
+    }
+}

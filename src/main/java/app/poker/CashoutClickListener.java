@@ -1,0 +1,25 @@
+package app.poker;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.eb.poker2.Play;
+
+public class CashoutClickListener implements View.OnClickListener {
+    public final Play play;
+
+    public CashoutClickListener(Play play) {
+        this.play = play;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // The check is strictly greater, so credits equal to minCashout are refused. Toast
+        // duration 0 is LENGTH_SHORT.
+        if (this.play.gameState.pendingWin + this.play.gameState.bankedWin > GameState.minCashout) {
+            this.play.cashOut(false);
+            return;
+        }
+        Toast.makeText(this.play.getBaseContext(), new StringBuilder("Cashout Not Available below ").append(GameState.minCashout).toString(), 0).show();
+    }
+}

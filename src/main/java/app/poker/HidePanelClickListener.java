@@ -1,0 +1,21 @@
+package app.poker;
+
+import android.view.View;
+
+import com.eb.poker2.Play;
+
+public class HidePanelClickListener implements View.OnClickListener {
+    public final Play play;
+
+    public HidePanelClickListener(Play play) {
+        this.play = play;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // 8 is View.GONE. panelHidden records the hidden state in the shared GameState.
+        this.play.infoPanel.setVisibility(8);
+        GameState.panelHidden = 1;
+        this.play.togglePanel(false);
+    }
+}

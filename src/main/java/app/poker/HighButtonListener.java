@@ -1,0 +1,26 @@
+package app.poker;
+
+import android.view.View;
+
+import com.eb.poker2.Play;
+import com.eb.poker2.R;
+
+public class HighButtonListener implements View.OnClickListener {
+   public final Play game;
+
+   public HighButtonListener(Play game) {
+      this.game = game;
+   }
+
+   public void onClick(View v) {
+      // Phase 4 is set before resolveDouble("h") runs, so the resolution sees the high guess as
+      // the current phase.
+      this.game.gamePhase = 4;
+      this.game.playSound(R.raw.pokerbutton3, 1, this.game.getApplicationContext());
+      this.game.doubleEngine.unusedText = this.game.getString(R.string.high);
+      // Copies unusedO into unusedP and re-enables doubling before the guess is resolved.
+      this.game.doubleEngine.unusedP = this.game.doubleEngine.unusedO;
+      this.game.doubleDisabled = false;
+      this.game.resolveDouble("h");
+   }
+}

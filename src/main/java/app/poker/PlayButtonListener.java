@@ -1,0 +1,23 @@
+package app.poker;
+
+import android.view.View;
+
+import com.eb.poker2.PlaySOLDCARRE;
+import com.eb.poker2.R;
+
+public class PlayButtonListener implements View.OnClickListener {
+
+    public final PlaySOLDCARRE game;
+
+    @Override
+    public void onClick(View arg4) {
+        // The stage is set before playHand("g") runs; the button sound plays afterwards.
+        game.gameStage = 8;
+        game.playHand("g");
+        game.playSound(R.raw.pokerbutton3, 1, game.getApplicationContext());
+    }
+
+    public PlayButtonListener(PlaySOLDCARRE soldcarre) {
+        game = soldcarre;
+    }
+}

@@ -1,0 +1,69 @@
+package app.poker;
+
+import android.content.DialogInterface;
+import android.widget.SeekBar;
+import android.widget.Toast;
+
+import com.eb.poker2.Play;
+import com.eb.poker2.R;
+
+import c.f.b.c.a.d_2;
+
+public class PlayCashoutListener
+        implements DialogInterface.OnClickListener {
+    public final Play play;
+    public final SeekBar bar;
+    public PlayCashoutListener(Play play, SeekBar bar) {
+        this.play = play;
+        this.bar = bar;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Play.playSoundStatic(play, R.raw.collectchips, 1,
+                play.getApplicationContext());
+        // The slider amount moves from the balance into pendingWin. Then pendingCredits are
+        // applied and cleared before machineCredits copies pendingWin.
+        GameState.balance -= bar.getProgress();
+        play.gameState.pendingWin += bar.getProgress();
+        play.gameState.applyWinnings(GameState.pendingCredits);
+        GameState.pendingCredits = 0;
+        GameState.machineCredits = play.gameState.pendingWin;
+        PokerEngine engine = play.gameState;
+        // The positions that carry card indices in hand results are sent as -1 with this cashout.
+        Play.sendMessage(play, "sendHandResults", true, 6,
+                engine.pendingWin, 0, 0, 0, -1, -1,
+                -1, -1, -1, play.gamePhase,
+                engine.fullHouseBonus, engine.dealCount);
+        play.animateCounter(play.gameState.pendingWin, 2000, play.creditText);
+        play.netCreditsText.setText(String.valueOf(GameState.balance));
+        play.updateButtons(2000);
+        play.betOneButton.setEnabled(true);
+        new ServerClient().fetchLeaderboard(
+                "getrank", GameState.encode(play.gameKey)).trim();
+        GameState.pendingCredits = 0;
+        String sessionMessage =
+                "Credits: " + play.gameState.pendingWin + "\n" +
+                play.getResources().getString(R.string.goodluck);
+        String displayMessage;
+        // The bonus credits line is added only when bankedWin is positive.
+        if (play.gameState.bankedWin > 0) {
+            sessionMessage =
+                    "Credits: " + play.gameState.pendingWin + "\n" +
+                    "Bonus Credits: " + play.gameState.bankedWin + "\n" +
+                    play.getResources().getString(R.string.goodluck);
+        }
+        displayMessage = sessionMessage;
+        Toast.makeText(
+                play.getBaseContext(),
+                displayMessage,
+                Toast.LENGTH_LONG).show();
+        // The interstitial ad is loaded only under this package name.
+        if (GameState.packageName.equals("com.eb.poker2")) {
+            play.interstitialAd.b(new PlayAdListener(play));
+            d_2.a_2 builder = new d_2.a_2();
+            builder.a.d.add("YOUR_TEST_DEVICE_ID");
+            d_2 request = play.adRequest = builder.b();
+            play.interstitialAd.a(request);
+        }
+    }
+}

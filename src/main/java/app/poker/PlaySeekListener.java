@@ -1,0 +1,49 @@
+package app.poker;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.eb.poker2.Play;
+
+public class PlaySeekListener
+        implements SeekBar.OnSeekBarChangeListener {
+    public final Play play;
+    public final SeekBar seekBar;
+    public final TextView label;
+
+    public PlaySeekListener(final Play play, SeekBar seekBar, TextView label) {
+        this.play = play;
+        this.seekBar = seekBar;
+        this.label = label;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar bar, int progress,
+            boolean fromUser) {
+        String amount;
+        // setProgress inside this callback fires it again with 10000, so the label ends on the
+        // snapped value.
+        if (bar.getProgress() >= 10000
+                && bar.getProgress() <= GameState.balance) {
+            amount = Play.formatAmount(play, progress);
+        } else {
+            // Out of range: snap back to the minimum of 10000
+            bar.setProgress(10000);
+            amount = Play.formatAmount(play, 10000L);
+        }
+        label.setText(String.valueOf(amount));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar bar) {
+        // The integer division truncates before Math.round, so this always rounds down to a whole
+        // 1000. For example, 12750 becomes 12000.
+        seekBar.setProgress(Math.round(seekBar.getProgress() / 1000) * 1000);
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar bar) {
+        seekBar.setProgress(Math.round(seekBar.getProgress() / 1000) * 1000);
+        label.setText(String.valueOf(Play.formatAmount(play, bar.getProgress())));
+    }
+}

@@ -1,0 +1,107 @@
+package app.poker;
+
+import app.util.DebugLog;
+
+import com.eb.poker2.PlaySOLDCARRE;
+
+/**
+ * Builds a state report, then sends the one request named by action.
+ */
+public class ServerRequestTask2 implements Runnable {
+
+    public final PlaySOLDCARRE soldCarre;
+    public final String action;
+    public final int handType;
+    public final long amount;
+    public final int scoreA;
+    public final int scoreB;
+    public final int scoreC;
+    public final int lastResult;
+    public final int cardValue;
+    public final int handCard;
+    public final int limitLow;
+    public final int limitHigh;
+    public final int handCount;
+    public final int handCountRetry;
+    public final int handStep;
+
+    /**
+     * In the parameter order handCard comes after handCountRetry, not after cardValue as in the
+     * fields. Positional int arguments must follow the parameter order.
+     */
+    public ServerRequestTask2(PlaySOLDCARRE soldCarre, String action, int handType, long amount, int scoreA, int scoreB, int scoreC, int lastResult, int cardValue, int limitLow, int limitHigh, int handCount, int handCountRetry, int handCard, int handStep) {
+        this.soldCarre = soldCarre;
+        this.action = action;
+        this.handType = handType;
+        this.amount = amount;
+        this.scoreA = scoreA;
+        this.scoreB = scoreB;
+        this.scoreC = scoreC;
+        this.lastResult = lastResult;
+        this.cardValue = cardValue;
+        this.limitLow = limitLow;
+        this.limitHigh = limitHigh;
+        this.handCount = handCount;
+        this.handCountRetry = handCountRetry;
+        this.handCard = handCard;
+        this.handStep = handStep;
+    }
+
+    @Override
+    public void run() {
+        // The report is built for every action, but only sendHandResults sends it. Login and
+        // getMachines ignore it.
+        String fullReport = "";
+        // Each line adds a label through DebugLog.concat and then the value, in this fixed order.
+        // Changing a label changes the report text.
+        fullReport = DebugLog.concat(fullReport, "cmpo:") + soldCarre.mpoValue;
+        fullReport = DebugLog.concat(fullReport, ",pe.totalbonus:") + soldCarre.machine.bonusWin;
+        fullReport = DebugLog.concat(fullReport, ",pe.winLimit:") + soldCarre.machine.sessionTotal;
+        fullReport = DebugLog.concat(fullReport, ",pe.tempwin:") + soldCarre.machine.tempWin;
+        fullReport = DebugLog.concat(fullReport, ",ped.win:") + soldCarre.engineData.win;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.mpo:") + GameState.multiplierPaid;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.mpod:") + GameState.multiplierDouble;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.internetStatus:") + GameState.internetStatus;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.mno:") + GameState.handCode;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.whoplay:") + GameState.whoPlays;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.credits:") + GameState.credits;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.getNetCredits():") + GameState.netCredits;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.mwrp:") + GameState.currentWin;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.mwrd:") + GameState.totalWin;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.buildRelease:") + GameState.buildRelease;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.appVersion:") + GameState.appVersion;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.android_id:") + GameState.androidId;
+        fullReport = DebugLog.concat(fullReport, ",ped.doubleScore:") + soldCarre.engineData.doubleScore;
+        fullReport = DebugLog.concat(fullReport, ",ped.previousDoubleScore:") + soldCarre.engineData.previousDoubleScore;
+
+        fullReport = DebugLog.concat(fullReport, ",ped.doubleHandCard:") + soldCarre.engineData.doubleHandCard;
+        fullReport = DebugLog.concat(fullReport, ",ped.doubleHandCount:") + soldCarre.engineData.doubleHandCount;
+        fullReport = DebugLog.concat(fullReport, ",ped.doubleHandRetry:") + soldCarre.engineData.doubleHandRetry;
+        fullReport = DebugLog.concat(fullReport, ",ped.doubleHandStep:") + soldCarre.engineData.doubleHandStep;
+        fullReport = DebugLog.concat(fullReport, ",ped.doubleLastResult:") + soldCarre.engineData.doubleLastResult;
+        fullReport = DebugLog.concat(fullReport, ",ped.currentCardValue:") + soldCarre.engineData.currentCardValue;
+
+        fullReport = DebugLog.concat(fullReport, ",ped.doublelimit1:") + soldCarre.engineData.doubleLimit1;
+        fullReport = DebugLog.concat(fullReport, ",ped.doublelimit2:") + soldCarre.engineData.doubleLimit2;
+        fullReport = DebugLog.concat(fullReport, ",ped.superbonusvalue:") + soldCarre.engineData.superBonusValue;
+        fullReport = DebugLog.concat(fullReport, ",ped.two:") + soldCarre.engineData.two;
+        fullReport = DebugLog.concat(fullReport, ",ped.three:") + soldCarre.engineData.three;
+        fullReport = DebugLog.concat(fullReport, ",ped.four:") + soldCarre.engineData.four;
+        fullReport = DebugLog.concat(fullReport, ",ped.straight:") + soldCarre.engineData.straight;
+        fullReport = DebugLog.concat(fullReport, ",ped.flush:") + soldCarre.engineData.flush;
+
+
+        // These are separate ifs, but the strings are distinct, so at most one request is sent. An
+        // unknown action sends nothing.
+        if (action.equals("sendHandResults"))
+            soldCarre.eventBuffer.sendTransaction(true, handType, amount, scoreA, scoreB, scoreC, lastResult, cardValue, limitLow, limitHigh, handCount, handCountRetry, handCard, handStep, fullReport);
+        if (action.equals("requestlogin")) {
+            // Login takes its values from logTag and GameState, not from this task's fields.
+            soldCarre.eventBuffer.login(GameState.getGameId(soldCarre.logTag), GameState.playerCode);
+        }
+        if (action.equals("getMachines")) {
+            // The fetch uses GameState.handCode, not any task field.
+            soldCarre.eventBuffer.fetchMachines(true, GameState.handCode);
+        }
+    }
+}

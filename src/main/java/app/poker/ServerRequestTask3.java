@@ -1,0 +1,94 @@
+package app.poker;
+
+import com.eb.poker2.PlaySuperBonus;
+
+/**
+ * Sends one server request for the PlaySuperBonus screen, chosen by the action string.
+ */
+public class ServerRequestTask3 implements Runnable {
+    public final PlaySuperBonus game;
+    public final String action;
+    public final int resultCode, checkScore, rank, counter, currentWin, temp, currentCardValue, doubleScore, previousDoubleScore, doubleLastResult, doubleHandCount, doublelimit1;
+    public final long amount;
+
+    /**
+     * Arguments i1 to i6 are stored in the order sendTransaction takes them (counter, rank,
+     * checkScore, currentWin, currentCardValue, temp), not in field declaration order.
+     */
+    public ServerRequestTask3(PlaySuperBonus play, String s, int i, long l, int i1, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9, int i10, int i11) {
+        game = play;
+        action = s;
+        resultCode = i;
+        amount = l;
+        counter = i1;
+        rank = i2;
+        checkScore = i3;
+        currentWin = i4;
+        currentCardValue = i5;
+        temp = i6;
+        doubleScore = i7;
+        previousDoubleScore = i8;
+        doubleLastResult = i9;
+        doubleHandCount = i10;
+        doublelimit1 = i11;
+    }
+
+    @Override
+    public void run() {
+        // The snapshot is read from live game state when run() executes, not from the values
+        // captured in the constructor. It is built for every action but sent only with hand
+        // results.
+        String msg = "";
+
+                   msg = msg.concat("cmpo:" + game.creditValue);
+        // Entries are comma-separated "key:value" pairs, each key fixed text followed by the
+        // current value.
+        msg=msg.concat(",pe.totalbonus:"+game.machineState.bonusWin)
+                .concat(",pe.winLimit:"+game.machineState.sessionTotal)
+                .concat(",pe.tempwin:"+game.machineState.tempWin)
+                .concat(",ped.win:"+game.gameState.win)
+                .concat(",MyMisc.mpo:"+GameState.multiplierPaid)
+                .concat(",MyMisc.mpod:"+GameState.multiplierDouble)
+                .concat(",MyMisc.internetStatus:"+GameState.internetStatus)
+                .concat(",MyMisc.mno:" + GameState.handCode)
+                .concat(",MyMisc.whoplay:"+GameState.whoPlays)
+                .concat(",MyMisc.credits:"+GameState.credits)
+                .concat(",MyMisc.getNetCredits():"+GameState.netCredits)
+                .concat(",MyMisc.mwrp:"+GameState.currentWin)
+                    .concat(",MyMisc.mwrd:" + GameState.totalWin)
+                    .concat(",MyMisc.buildRelease:" + GameState.buildRelease)
+                    .concat(",MyMisc.appVersion:" + GameState.appVersion)
+                    .concat(",MyMisc.android_id:" + GameState.androidId)
+                    .concat(",ped.doubleScore:" + game.gameState.doubleScore)
+                    .concat(",ped.previousDoubleScore:" + game.gameState.previousDoubleScore)
+                    .concat(",ped.doubleHandCard:" + game.gameState.doubleHandCard)
+                    .concat(",ped.doubleHandCount:" + game.gameState.doubleHandCount)
+                    .concat(",ped.doubleHandRetry:" + game.gameState.doubleHandRetry)
+                    .concat(",ped.doubleHandStep:" + game.gameState.doubleHandStep)
+                    .concat(",ped.doubleLastResult:" + game.gameState.doubleLastResult)
+                    .concat(",ped.currentCardValue:" + game.gameState.currentCardValue)
+                    .concat(",ped.doublelimit1:" + game.gameState.doubleLimit1)
+                    .concat(",ped.doublelimit2:" + game.gameState.doubleLimit2)
+                    .concat(",ped.superbonusvalue:" + game.gameState.superBonusValue)
+                        .concat(",ped.two:" + game.gameState.twoPair)
+                        .concat(",ped.three:" + game.gameState.threeKind)
+                        .concat(",ped.four:" + game.gameState.fourKind)
+                        .concat(",ped.straight:" + game.gameState.straight)
+                        .concat(",ped.flush:" + game.gameState.flush)
+                        .concat(",ped.flush:" + game.gameState.flush);
+
+        // Actions are matched by exact, case-sensitive string, and an unknown action sends
+        // nothing.
+        if (action.equals("sendHandResults")) {
+            game.pendingRequest.sendTransaction(true, resultCode, amount, counter, rank, checkScore, currentWin, currentCardValue, temp, doubleScore, previousDoubleScore, doubleLastResult, doubleHandCount, doublelimit1, msg);
+        }
+        if (action.equals("requestlogin")) {
+            // Login and the machine fetch use none of the numeric fields of this task.
+            game.pendingRequest.login(GameState.getGameId(game.logTag), GameState.playerCode);
+        }
+        if (action.equals("getMachines")) {
+            game.pendingRequest.fetchMachines(true, GameState.handCode);
+
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.poker;
+
+import android.content.DialogInterface;
+
+import com.eb.poker2.PlaySuperBonus;
+
+public class SuperBonusDialogListener implements DialogInterface.OnClickListener {
+   public final PlaySuperBonus game;
+
+   public SuperBonusDialogListener(PlaySuperBonus game) {
+      this.game = game;
+   }
+
+   /**
+    * Which button was pressed is ignored. Any choice shows the floating button again before the
+    * dialog closes.
+    */
+   public void onClick(DialogInterface dialog, int which) {
+      this.game.floatingButton.setVisibility(0);
+      dialog.dismiss();
+   }
+}

@@ -1,0 +1,52 @@
+package app.poker;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.eb.poker2.PlaySuperBonus;
+
+/**
+ * Seek bar change listener for the chip amount slider in the super bonus
+ * screen. Resets the slider to 10 000 chips when it leaves the range between
+ * 10 000 and the player's current balance and formats the progress using
+ * {@link PlaySuperBonus#formatFrom(PlaySuperBonus, long)}.
+ */
+public class SuperBonusSeekListener
+        implements SeekBar.OnSeekBarChangeListener {
+    public final PlaySuperBonus bonus;
+    public final SeekBar bar;
+    public final TextView label;
+    public SuperBonusSeekListener(PlaySuperBonus bonus, SeekBar bar, TextView label) {
+        this.bonus = bonus;
+        this.bar = bar;
+        this.label = label;
+    }
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress,
+            boolean fromUser) {
+        String amount;
+        // With a balance under 10 000, no progress passes this check, so the slider stays at 10
+        // 000. Resetting the progress fires this callback once more with 10 000.
+        if (seekBar.getProgress() >= 10_000
+                && seekBar.getProgress() <= GameState.balance) {
+            amount = PlaySuperBonus.formatFrom(bonus, progress);
+        } else {
+            seekBar.setProgress(10_000);
+            amount = PlaySuperBonus.formatFrom(bonus, 10_000L);
+        }
+        label.setText(String.valueOf(amount));
+    }
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // Integer division truncates first, so touch start and stop round down to a whole 1 000.
+        // For example, 12 750 becomes 12 000.
+        bar.setProgress(Math.round(bar.getProgress() / 1_000) * 1_000);
+    }
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        bar.setProgress(Math.round(bar.getProgress() / 1_000) * 1_000);
+        // Read after rounding so the label shows the rounded amount.
+        label.setText(String.valueOf(
+                PlaySuperBonus.formatFrom(bonus, seekBar.getProgress())));
+    }
+}

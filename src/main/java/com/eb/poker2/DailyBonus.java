@@ -1,0 +1,99 @@
+package com.eb.poker2;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import b.b.k.h;
+
+import app.poker.DailyBonusAdapter;
+import app.poker.listeners.DailyBonusItem;
+import app.poker.GameConfig;
+import app.poker.MessageListener;
+import app.poker.ServerRequestTask;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+public class DailyBonus extends h implements MessageListener {
+
+	public DailyBonusAdapter bas;
+	public ListView bonusList;
+	public int claimIndex;
+	public String mode="list";
+	
+	@Override
+	public void onMessage(String resp){
+							Log.d("datasize", " " + resp);
+	}
+	@Override
+	public void onItems(List<DailyBonusItem> items){
+		if(items.size()>0&&mode.equals("list")){
+			bas=new DailyBonusAdapter(this,items);
+			bonusList.setAdapter(bas);
+			bonusList.setOnItemClickListener(new DailyBonusItemClickListener(this,items));
+		}
+		if(items.size()>0&&mode.equals("claim")){
+			bas=new DailyBonusAdapter(this,items);
+			bonusList.setAdapter(bas);
+			if (items.get(claimIndex).claimed==1){
+				Toast.makeText(DailyBonus.this, "Bonus Amount " + items.get(claimIndex).amount + " Coins\nDeposit to start Playing...", Toast.LENGTH_LONG).show();
+				GameConfig.dailyBonusCoins+=items.get(claimIndex).amount;
+				GameConfig.dailyBonusMinLevel+=items.get(claimIndex).minLevel;
+				GameConfig.dailyBonusMaxLevel+=items.get(claimIndex).maxLevel;
+				loadBonuses("getcount", 0);
+			}
+		}
+		if(items.size()>0&&mode.equals("getcount")){
+			bas=null;
+			if (items.get(0).count==0){
+				finish();
+			}
+		}
+		
+		
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.daily_bonusadapter);
+		bonusList=(ListView) findViewById(R.id.lstDailyBonus);
+		loadBonuses("list", 0);
+		setTitle("Daily Bonus");
+	}
+	
+    public final void loadBonuses(String opid, int dbrid){
+    	mode=opid;
+    	bonusList.setAdapter(null);
+		String name = GameConfig.getUserName("DailyBonus");
+		if (name == null) {
+			name = "-1";
+		}
+		try {
+			name = URLEncoder.encode(name, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		
+		String theURL = "daily_bonus.php?un=$un&opid=$opid&dbrid=$dbrid&gameid=$gameid";
+		final String URL = theURL.replace("$un", TextUtils.htmlEncode(name)).replace("$opid",opid).replace("$dbrid", String.valueOf(dbrid)).replace("$gameid",String.valueOf(GameConfig.gameId));
+		Log.d("datasize", " " + URL);
+		GameConfig.connectionState = "connecting";
+		AsyncTask<String, Void, String> task = new ServerRequestTask(this);
+			try {
+				task.execute(new String[] { URL }).get().trim();
+			} catch (InterruptedException | ExecutionException e) {
+				e.printStackTrace();
+			}
+    }
+
+    public static void loadBonusesFor(DailyBonus bonus, String opid, int dbrid) {
+    	bonus.loadBonuses(opid, dbrid);
+    }
+
+}

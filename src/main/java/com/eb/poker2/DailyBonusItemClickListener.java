@@ -1,0 +1,31 @@
+package com.eb.poker2;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.poker.listeners.DailyBonusItem;
+
+import e.a.a.a.p.c.a_2;
+
+import java.util.List;
+
+public class DailyBonusItemClickListener implements AdapterView.OnItemClickListener {
+	public final DailyBonus bonus;
+	public final List items;
+	public DailyBonusItemClickListener(DailyBonus db, List list) {
+		bonus=db;
+		items=list;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+		DailyBonusClaimTask task2 = new DailyBonusClaimTask(this,position);
+		task2.u(a_2.o, new Void[0] );
+		
+		Log.d("datasize", " " + this.items.size()+" oldi:"+bonus.claimIndex+" Claim:"+((DailyBonusItem) items.get(bonus.claimIndex)).claimed+" opid:"+bonus.mode);
+
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.eb.poker2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import b.b.k.h;
+
+import app.poker.GameConfig;
+import app.poker.GameSelectorAdapter;
+
+public class GameSelector extends h {
+
+	public Integer[] icons =new Integer[]{R.drawable.fullhousepoker,R.drawable.superbonuspokerx4x8,R.drawable.soldcarre};
+	public ListView gameList;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.gameselector);
+		setTitle("CHOOSE GAME");
+		GameSelectorAdapter adapter = new GameSelectorAdapter(this, GameConfig.gameNames,icons);
+			gameList=(ListView) findViewById(R.id.list);
+		gameList.setAdapter(adapter);
+
+		gameList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent,
+										View view, int position, long id) {
+				GameConfig.gameId=position+1;
+				finish();
+			}
+		});
+	}
+
+}

@@ -1,0 +1,332 @@
+package com.eb.poker2;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.text.InputType;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import app.poker.AmountCancelListener;
+import app.poker.AmountClickListener;
+import app.poker.AmountFocusListener;
+import app.poker.AmountSeekBarListener;
+import app.poker.AmountTextWatcher;
+import app.poker.DailyBonus;
+import app.poker.GameConfig;
+import app.poker.MessageListener;
+import app.poker.ServerClient;
+import app.poker.ServerRequestTask;
+import app.poker.TransferAdapter;
+import app.poker.TransferAmountListener;
+import app.poker.TransferCancelListener;
+import app.poker.TransferConfirmListener;
+
+import b.b.k.h;
+
+import e.a.a.a.p.c.a_2;
+
+import java.text.NumberFormat;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutionException;
+
+/**
+ * Coin transfer screen. It shows the user's id, name and balance, a history list loaded through
+ * transfer.php, and dialogs to send coins. onMessageReceived ignores its argument; history arrives
+ * through onListReceived.
+ */
+public class TransferCash extends h implements MessageListener {
+    public TransferAdapter historyAdapter;
+    public String TAG = "TransferCash";
+    public TextView  uidText=null, usernameText=null, balanceText=null;
+    public Button toAgentButton=null, toFriendButton=null;
+    public ListView historyList = null;
+
+    /**
+     * obj is ignored. US grouping is used whatever the device locale, e.g. 1234567 gives
+     * "1,234,567".
+     */
+    public static String formatAmount (TransferCash obj,long balance){
+        NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
+        return nf.format(balance);
+    }
+
+    /**
+     * Tapping any history row logs in again and re-fetches the history. loaded is a one-element
+     * array so the inner task can set the flag held by its creator.
+     */
+    public class HistoryItemClickListener  implements AdapterView.OnItemClickListener {
+        public final boolean[] loaded;
+        public final TransferCash transferCash;
+        public HistoryItemClickListener(TransferCash transferCash, boolean[] loaded) {
+            this.transferCash    = transferCash;
+            this.loaded             = loaded;
+        }
+
+        public class RefreshHistoryTask extends a_2<Void, Void, Void> {
+
+            public final HistoryItemClickListener listener;
+
+            public RefreshHistoryTask(HistoryItemClickListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public Void s(Void... voids) {
+                return null;
+            }
+
+            @Override
+            public void x() {
+                TransferCash m = listener.transferCash;
+                m.historyList.setVisibility(View.INVISIBLE);
+                ServerClient apiClient = new ServerClient();
+                boolean[] loaded = listener.loaded;
+                apiClient.login(GameConfig.getUsername(m.TAG), GameConfig.password);
+                loaded[0] = true;
+                // Same request as onCreate: "fetch", the own id as touid, amount 0.
+                m.requestTransfer("fetch",GameConfig.userId,0);
+            }
+
+            @Override
+            public void w(Void aVoid) {
+                listener.transferCash.historyList.setVisibility(View.VISIBLE);
+                // Balances are redrawn from GameConfig after the history reload.
+                TransferCash.reloadBalances(listener.transferCash);
+            }
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long itemIndex) {
+            RefreshHistoryTask refreshUsersTask = new RefreshHistoryTask(this);
+            refreshUsersTask.u(a_2.o, new Void[0]);
+        }
+    }
+
+    public static void startTransfer(TransferCash tc,String opid,int touid,int amount)
+    {
+        tc.requestTransfer(opid,touid,amount);
+    }
+
+    @Override
+    public void onMessageReceived(String response)
+    {
+    }
+
+    /**
+     * Plain "" + concatenation shows the balance without grouping, unlike formatAmount. Values
+     * come from GameConfig only.
+     */
+    public final void refreshBalances() {
+        uidText.setText(""+GameConfig.userId);
+        usernameText.setText(GameConfig.getUsername("TransferCash"));
+        balanceText.setText(""+GameConfig.balance);
+    }
+
+    @Override
+    public void onUserInteraction() {
+        historyList.refreshDrawableState();
+        super.onUserInteraction();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+    /**
+     * Redrawn on every resume so a balance changed by a transfer or elsewhere shows up.
+     */
+    public void onPostResume(){
+        super.onPostResume();
+        refreshBalances();
+    }
+    /**
+     * Fills the placeholders in order. Example: opid "fetch", userId 42, touid 42, amount 0 gives
+     * "transfer.php?opid=fetch&fromuid=42&touid=42&amount=0". fromuid always comes from
+     * GameConfig.userId.
+     */
+    public final void requestTransfer(String opid,int touid,int ramount)
+    {
+        String requrl = "transfer.php?opid=$opid&fromuid=$fromuid&touid=$touid&amount=$amount"
+                .replace("$opid",opid)
+                .replace("$fromuid",""+GameConfig.userId)
+                .replace("$touid",""+touid)
+                .replace("$amount",""+ramount);
+        // Status is set before the request is started.
+        GameConfig.connectionStatus="connecting";
+        Log.d("transfer url", " "+requrl);
+        ServerRequestTask transferRequest = new ServerRequestTask(this);
+        try {
+            // Interruption or failure is only printed. The caller continues with no result and
+            // nothing shown to the user.
+            transferRequest.execute(requrl).get();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_transfer_cash);
+        setTitle("Coins Transfer");
+
+        uidText     = (TextView)findViewById(R.id.tvuid);
+        usernameText= (TextView)findViewById(R.id.tvTUsername);
+        balanceText = (TextView)findViewById(R.id.tvBalance);
+        historyList = (ListView)findViewById(R.id.listHistory);
+        toAgentButton = (Button)findViewById(R.id.btnToagent);
+        toFriendButton= (Button)findViewById(R.id.btnTofriend);
+
+        // The agent button starts hidden, so the agent dialog (toUid 0) opens only if the button
+        // is shown again.
+        toAgentButton.setVisibility(View.GONE);
+        toAgentButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                showTransferDialog(TransferCash.this,0);
+            }
+        });
+        toFriendButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                showFriendTransferDialog(TransferCash.this);
+            }
+        });
+        // The history list is requested as soon as the screen is built.
+        requestTransfer("fetch",GameConfig.userId,0);
+
+    }
+    public static void reloadBalances(TransferCash m) {
+        m.refreshBalances();
+    }
+
+    /**
+     * toUid 0 means the agent and is labelled "Agent"; a positive toUid is shown as the number.
+     * The entered amount and toUid go to TransferConfirmListener on OK.
+     */
+    public static void showTransferDialog(TransferCash e, int toUid) {
+        LayoutInflater inflater = e.getLayoutInflater();
+        View dialogLayout = inflater.inflate(R.layout.creditsselect, null);
+        dialogLayout.setBackgroundResource(R.drawable.scorebackgroundinverted);
+        EditText scQty = (EditText) dialogLayout.findViewById(R.id.etSCredits);
+        TextView af = (TextView)dialogLayout.findViewById(R.id.txtACredits);
+        TextView sf = (TextView)dialogLayout.findViewById(R.id.txtSCredits);
+        TextView lb1 = (TextView)dialogLayout.findViewById(R.id.tvlblACredits);
+        TextView lb2 = (TextView)dialogLayout.findViewById(R.id.tvlblScredit);
+        TextView lb3 = (TextView)dialogLayout.findViewById(R.id.tvlblNotice);
+        TextView lb4 = (TextView)dialogLayout.findViewById(R.id.tvDailyBonuslbl);
+        TextView db = (TextView)dialogLayout.findViewById(R.id.tvDailyBonusAmount);
+        SeekBar sb = (SeekBar) dialogLayout.findViewById(R.id.seekBar);
+        sf.setVisibility(View.GONE);
+        lb3.setVisibility(View.GONE);
+        scQty.setVisibility(View.VISIBLE);
+        scQty.setText("0");
+        db.setText(String.valueOf(GameConfig.dailyBonus));
+        sb.setVisibility(View.GONE);
+        scQty.setOnClickListener(new AmountClickListener(e,scQty));
+        scQty.addTextChangedListener(new AmountTextWatcher(e,scQty));
+        scQty.setOnFocusChangeListener( new AmountFocusListener(e));
+
+        lb4.setText("Transfer to: ");
+        db.setText(toUid > 0 ? String.valueOf(toUid): "Agent");
+        af.setText(formatAmount(null,GameConfig.balance));
+
+        sb.setEnabled(false);
+        // The seek bar is enabled only when the balance is at least 1000. Its maximum is the
+        // balance cast to int.
+        if (GameConfig.balance >= 1000)
+        {
+            sb.setProgress(1000);
+            sf.setText(String.valueOf(sb.getProgress()));
+            sb.setMax((int)GameConfig.balance);
+            sb.setEnabled(true);
+        }
+        sb.setOnSeekBarChangeListener(new AmountSeekBarListener(e,sb,sf));
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(e);
+        builder.setView(dialogLayout);
+        // Not cancelable, so the dialog closes only through OK or Cancel.
+        builder.setCancelable(false);
+        builder.setNegativeButton("Cancel", new AmountCancelListener(e));
+        builder.setPositiveButton("OK", new TransferConfirmListener(e, scQty,toUid));
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+    }
+    public static void showFriendTransferDialog(TransferCash e) {
+
+        final EditText input = new EditText(e);
+        input.setHint("Friend's User ID");
+        // The numeric input type keeps the friend id to digits; the id is read by
+        // TransferAmountListener.
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
+        b.b.k.g.a_2 builder = new b.b.k.g.a_2(e);
+        // the dialog is configured through the builder's parameter fields
+        AlertController.b_2 params = builder.a;
+        params.f = "Transfer To a Friend";
+        params.h = "Please Enter Friend's User ID ";
+        params.c = R.drawable.ic_transfercoins;
+        params.t = input;
+        params.s = 0;
+        params.u = false;
+        params.i = "OK";
+        params.j = new TransferAmountListener(e,input);
+        params.k = "Cancel";
+        params.l = new TransferCancelListener(e);
+        builder.a().show();
+
+    }
+
+    @Override
+    public void onListReceived(List<DailyBonus> responseList) {
+        // An empty list leaves the current adapter and click listener as they were.
+        if(responseList.size() > 0) {
+            // The adapter is cleared before the new one is set, so the list rebinds to the new
+            // rows.
+            historyList.setAdapter(null);
+            historyAdapter = new TransferAdapter(this, responseList);
+            historyList.setAdapter(historyAdapter);
+            // A fresh flag for each load; the row listener and the login task below share it.
+            boolean[] loaded = new boolean[1];
+            historyList.setOnItemClickListener(new TransferCash.HistoryItemClickListener(this, loaded));
+            final boolean[] loaded_l = loaded;
+            // After each history load, logs in again and then redraws the balances.
+            new a_2<Void, Void, Void>() {
+                @Override
+                public void w(Void aVoid) {
+                    Log.d("RequestLogin", " " + GameConfig.balance);
+                    reloadBalances(TransferCash.this);
+                }
+
+                @Override
+                public Void s(Void... voids) {
+                    return null;
+                }
+
+                @Override
+                public void x() {
+                    ServerClient apiClient = new ServerClient();
+                    apiClient.login(GameConfig.getUsername(TransferCash.this.TAG), GameConfig.password);
+                    loaded_l[0] = true;
+                }
+
+            }.u(a_2.o, new Void[0]);
+        }
+    }
+
+}
