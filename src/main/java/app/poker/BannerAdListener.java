@@ -22,28 +22,28 @@ public class BannerAdListener extends b_2 {
         // pendingBonus is cleared at the end whatever happens, so each bonus is offered at most
         // once.
         Play.sendGameRequest(this.game, 1, 3);
-        if (GameConfig.pendingBonus > 0) {
+        if (GameConfig.bonusAmount > 0) {
             // When the session is locked, the running bonus timer is cancelled and the offer is
             // dropped.
             if (!game.sessionLocked) {
-                game.bonusTotalText.setText(String.valueOf(GameConfig.bonusTotal));
+                game.bonusTotalText.setText(String.valueOf(GameConfig.netCredits));
                 game.delayMillis = 5000;
                 game.tickDelayMillis = 1000;
                 game.winDelayMillis = 1000;
-                game.showWinDialog("Bonus", game.formatCredits(GameConfig.pendingBonus)
-                    + " Coins Added to your Balance", GameConfig.pendingBonus);
+                game.showWinDialog("Bonus", game.formatCredits(GameConfig.bonusAmount)
+                    + " Coins Added to your Balance", GameConfig.bonusAmount);
             } else {
                 this.game.bonusTimer.cancel();
                 Toast.makeText(this.game.getApplicationContext(), "Offer Cancelled !!!", 1).show();
             }
         }
-        GameConfig.pendingBonus = 0;
+        GameConfig.bonusAmount = 0;
     }
 
     @Override
     public void d() {
         Play.sendGameRequest(this.game, 1, 2);
-        if (GameConfig.pendingBonus > 0) {
+        if (GameConfig.bonusAmount > 0) {
             // the bonus timer runs for 6 to 10 seconds
             game.bonusTimer = new BonusCountDownTimer(game,
                     (long) ((new Random().nextInt(5) + 5) * 1000 + 1000), 1000).start();
@@ -60,15 +60,15 @@ public class BannerAdListener extends b_2 {
         Log.d("loadBannerAd", "Banner Loaded");
         Play.sendGameRequest(this.game, 1, 1);
         // Marks the banner as ready. b resets this to 0 on failure.
-        GameConfig.bannerReady = 1;
+        GameConfig.adReady = 1;
 
         // Only a pending bonus shows the gift text and starts the banner animation.
-        if (GameConfig.pendingBonus > 0) {
+        if (GameConfig.bonusAmount > 0) {
 
-            Toast.makeText(this.game.getApplicationContext(), game.formatCredits(GameConfig.pendingBonus)
+            Toast.makeText(this.game.getApplicationContext(), game.formatCredits(GameConfig.bonusAmount)
                 + " Coins Gift Ready ", 0).show();
             game.giftText.setVisibility(View.VISIBLE);
-            game.giftText.setText(game.formatCredits(GameConfig.pendingBonus) + " Coins Gift Ready ");
+            game.giftText.setText(game.formatCredits(GameConfig.bonusAmount) + " Coins Gift Ready ");
             this.game.bannerAdView.startAnimation(this.game.giftAnimation);
         } else {
             this.game.bannerAdView.clearAnimation();
@@ -80,7 +80,7 @@ public class BannerAdListener extends b_2 {
 
     @Override
     public void b(int errorCode) {
-        GameConfig.bannerReady = 0;
+        GameConfig.adReady = 0;
         Log.d("loadBannerAd", "Banner Loaded" + errorCode);
     }
 

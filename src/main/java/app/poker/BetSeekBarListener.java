@@ -19,7 +19,7 @@ public class BetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int minCoins = 10000;
-        long bonusCoins = GameConfig.bonusTotal;
+        long bonusCoins = GameConfig.netCredits;
         // out of range values fall back to the minimum
         if (seekBar.getProgress() < minCoins || seekBar.getProgress() > bonusCoins) {
             seekBar.setProgress(minCoins);

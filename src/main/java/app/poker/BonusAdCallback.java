@@ -21,15 +21,15 @@ public class BonusAdCallback extends b_2 {
 
         // The pending bonus is credited only when the screen is not busy. Otherwise the countdown
         // is cancelled and the offer is dropped.
-        if (GameState.bonusCoins > 0) {
+        if (GameConfig.bonusAmount > 0) {
             if (!mainActivity.busy) {
-                mainActivity.netCreditsText.setText(String.valueOf(GameState.balance));
+                mainActivity.netCreditsText.setText(String.valueOf(GameConfig.netCredits));
                 mainActivity.delayMs = 5000;
                 mainActivity.pauseMs = 1000;
                 mainActivity.extraDelayMs = 1000;
                 mainActivity.showBonusDialog("Bonus",
-                        mainActivity.formatCredits(GameState.bonusCoins) + " Coins Added to your Balance",
-                        GameState.bonusCoins);
+                        mainActivity.formatCredits(GameConfig.bonusAmount) + " Coins Added to your Balance",
+                        GameConfig.bonusAmount);
             } else {
                 // The screen is busy – stop the running countdown and drop the offer
                 mainActivity.countdownTimer.cancel();
@@ -38,14 +38,14 @@ public class BonusAdCallback extends b_2 {
             }
         }
         // Cleared in every case, so a later call finds no pending bonus and cannot show it twice.
-        GameState.bonusCoins = 0;
+        GameConfig.bonusAmount = 0;
     }
 
     @Override
     public void d() {
         PlaySOLDCARRE.logEventFrom(mainActivity, 1, 2);
 
-        if (GameState.bonusCoins > 0) {
+        if (GameConfig.bonusAmount > 0) {
             // Countdown of 6 to 10 seconds, ticking every second
             Random random = new Random();
             // nextInt(5) gives 0 to 4: 0 yields 6000 ms and 4 yields 10000 ms.
@@ -65,19 +65,19 @@ public class BonusAdCallback extends b_2 {
     public void e() {
         PlaySOLDCARRE.logEventFrom(mainActivity, 1, 1);
         // adReady is set to 1 here and back to 0 in b.
-        GameState.adReady = 1;
+        GameConfig.adReady = 1;
 
         // The notice and gift animation show only while bonus coins are pending. Otherwise the
         // animation is cleared and the notice hidden.
-        if (GameState.bonusCoins > 0) {
+        if (GameConfig.bonusAmount > 0) {
             Toast.makeText(
                     mainActivity.getApplicationContext(),
-                    mainActivity.formatCredits(GameState.bonusCoins) + " Coins Gift Ready ",
+                    mainActivity.formatCredits(GameConfig.bonusAmount) + " Coins Gift Ready ",
                     Toast.LENGTH_SHORT).show();
 
             mainActivity.noticeText.setVisibility(View.VISIBLE);
             mainActivity.noticeText.setText(
-                    mainActivity.formatCredits(GameState.bonusCoins) + " Coins Gift Ready ");
+                    mainActivity.formatCredits(GameConfig.bonusAmount) + " Coins Gift Ready ");
 
             mainActivity.adView.startAnimation(mainActivity.giftAnimationAlt);
         } else {
@@ -94,7 +94,7 @@ public class BonusAdCallback extends b_2 {
 
     @Override
     public void b(int arg0) {
-        GameState.adReady = 0;
+        GameConfig.adReady = 0;
     }
 
     @Override

@@ -37,12 +37,12 @@ public class BonusCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
 
-        Toast.makeText(game.getApplicationContext(),  Play.formatAmount(game, GameState.bonusAmount) + " Claimed,\nCongratulations!!!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(game.getApplicationContext(),  Play.formatAmount(game, GameConfig.bonusAmount) + " Claimed,\nCongratulations!!!", Toast.LENGTH_SHORT).show();
 
         game.sessionLocked=false;
         // A new ServerClient replaces whatever sat in slot 0 before recording the free coins.
         game.serverSessions[0]=new ServerClient();
-        game.serverSessions[0].recordPurchase("FreeCoins","freec"+GameState.bonusAmount,"0","0","coins",GameState.bonusAmount, DateFormat.getDateTimeInstance().format(new Date()));
+        game.serverSessions[0].recordPurchase("FreeCoins","freec"+GameConfig.bonusAmount,"0","0","coins",GameConfig.bonusAmount, DateFormat.getDateTimeInstance().format(new Date()));
 
     }
 

@@ -34,13 +34,13 @@ public class BonusCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        Toast.makeText(bonus.getApplicationContext(), PlaySuperBonus.formatFrom(bonus, GameState.bonusAmount) +" Claimed,\n" +
+        Toast.makeText(bonus.getApplicationContext(), PlaySuperBonus.formatFrom(bonus, GameConfig.bonusAmount) +" Claimed,\n" +
                 "Congratulations!!!", Toast.LENGTH_SHORT).show();
 
         bonus.bonusActive = false;
         bonus.pendingRequests[0] = new ServerClient();
-        bonus.pendingRequests[0].recordPurchase("FreeCoins","freec"+ GameState.bonusAmount,"0","0",
-                "coins", GameState.bonusAmount,
+        bonus.pendingRequests[0].recordPurchase("FreeCoins","freec"+ GameConfig.bonusAmount,"0","0",
+                "coins", GameConfig.bonusAmount,
                 DateFormat.getDateTimeInstance().format(new Date()));
     }
 }

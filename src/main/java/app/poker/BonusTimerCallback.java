@@ -10,7 +10,7 @@ import c.f.b.c.a.b_2;
 
 /**
  * Handles callbacks for the gift-coin offer on the bonus screen. Every path reads or clears the
- * shared GameState.giftCoins.
+ * shared GameConfig.bonusAmount.
  */
 public class BonusTimerCallback extends b_2 {
     public final PlaySuperBonus bonusScreen;
@@ -24,7 +24,7 @@ public class BonusTimerCallback extends b_2 {
         PlaySuperBonus.logEventFrom(this.bonusScreen, 1, 2);
         // The offer timer starts only when a gift is pending. Otherwise the timer field keeps
         // whatever it held before.
-        if (GameState.giftCoins > 0) {
+        if (GameConfig.bonusAmount > 0) {
             PlaySuperBonus bonusScreen = this.bonusScreen;
             Random random = new Random();
             // The offer runs out after a random 6 to 10 seconds
@@ -39,13 +39,13 @@ public class BonusTimerCallback extends b_2 {
     @Override // c.f.b.c.a.b_2
     public void e() {
         PlaySuperBonus.logEventFrom(this.bonusScreen, 1, 1);
-        // GameState.adLoaded is 1 after this method and is reset to 0 by b(int).
-        GameState.adLoaded = 1;
+        // GameConfig.adReady is 1 after this method and is reset to 0 by b(int).
+        GameConfig.adReady = 1;
         PlaySuperBonus bonusScreen = this.bonusScreen;
-        if (GameState.giftCoins > 0) {
-            Toast.makeText(bonusScreen.getApplicationContext(), bonusScreen.formatNumber(GameState.giftCoins) + " Coins Gift Ready ", Toast.LENGTH_SHORT).show();
+        if (GameConfig.bonusAmount > 0) {
+            Toast.makeText(bonusScreen.getApplicationContext(), bonusScreen.formatNumber(GameConfig.bonusAmount) + " Coins Gift Ready ", Toast.LENGTH_SHORT).show();
             bonusScreen.noticeText.setVisibility(0);
-            bonusScreen.noticeText.setText(bonusScreen.formatNumber(GameState.giftCoins) + " Coins Gift Ready ");
+            bonusScreen.noticeText.setText(bonusScreen.formatNumber(GameConfig.bonusAmount) + " Coins Gift Ready ");
             bonusScreen.adView.startAnimation(bonusScreen.giftAnim);
         } else {
             bonusScreen.adView.clearAnimation();
@@ -57,28 +57,28 @@ public class BonusTimerCallback extends b_2 {
     @Override // c.f.b.c.a.b_2
     public void b(int i) {
         // The int argument is ignored, so any call clears the flag.
-        GameState.adLoaded = 0;
+        GameConfig.adReady = 0;
     }
 
     @Override // c.f.b.c.a.b_2
     public void a() {
         PlaySuperBonus.logEventFrom(this.bonusScreen, 1, 3);
-        if (GameState.giftCoins > 0) {
+        if (GameConfig.bonusAmount > 0) {
             // bonusActive decides between crediting the gift through the win dialog and cancelling
             // the running offer timer.
             if (!this.bonusScreen.bonusActive) {
-                this.bonusScreen.netCreditsText.setText(String.valueOf(GameState.netCredits));
+                this.bonusScreen.netCreditsText.setText(String.valueOf(GameConfig.netCredits));
                 this.bonusScreen.dialogDelay = 5000;
                 this.bonusScreen.dialogStep = 1000;
                 this.bonusScreen.dialogInterval = 1000;
-                this.bonusScreen.showWinDialog("Bonus", this.bonusScreen.formatNumber(GameState.giftCoins) + " Coins Added to your Balance", GameState.giftCoins);
+                this.bonusScreen.showWinDialog("Bonus", this.bonusScreen.formatNumber(GameConfig.bonusAmount) + " Coins Added to your Balance", GameConfig.bonusAmount);
             } else {
                 this.bonusScreen.timer.cancel();
                 Toast.makeText(this.bonusScreen.getApplicationContext(), "Offer Cancelled !!!", Toast.LENGTH_LONG).show();
             }
         }
         // This is cleared on every path, so a gift is credited or cancelled at most once.
-        GameState.giftCoins = 0;
+        GameConfig.bonusAmount = 0;
     }
 
     @Override // c.f.b.c.a.b_2

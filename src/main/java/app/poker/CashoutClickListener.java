@@ -16,10 +16,10 @@ public class CashoutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The check is strictly greater, so credits equal to minCashout are refused. Toast
         // duration 0 is LENGTH_SHORT.
-        if (this.play.gameState.pendingWin + this.play.gameState.bankedWin > GameState.minCashout) {
+        if (this.play.gameState.pendingWin + this.play.gameState.bankedWin > GameConfig.cashoutMin) {
             this.play.cashOut(false);
             return;
         }
-        Toast.makeText(this.play.getBaseContext(), new StringBuilder("Cashout Not Available below ").append(GameState.minCashout).toString(), 0).show();
+        Toast.makeText(this.play.getBaseContext(), new StringBuilder("Cashout Not Available below ").append(GameConfig.cashoutMin).toString(), 0).show();
     }
 }

@@ -22,14 +22,14 @@ public class CashoutConfirmListener implements DialogInterface.OnClickListener {
         PlaySOLDCARRE.playSoundFrom(playSOLDCARRE, R.raw.collectchips, 1, playSOLDCARRE.getApplicationContext());
         // The seekbar amount moves from netCredits to the machine balance. Progress 500 with
         // netCredits 2000 and balance 100 gives 1500 and 600.
-        GameState.netCredits -= (long) this.seekBar.getProgress();
+        GameConfig.netCredits -= (long) this.seekBar.getProgress();
         this.soldcarre.machine.setBalance(this.soldcarre.machine.getBalance() + ((long) this.seekBar.getProgress()));
         // Bonus credits are settled before being zeroed. Reversing the order would settle 0.
-        this.soldcarre.machine.settleReward(GameState.bonusCredits);
-        GameState.bonusCredits = 0;
+        this.soldcarre.machine.settleReward(GameConfig.pendingCash);
+        GameConfig.pendingCash = 0;
         PlaySOLDCARRE playSOLDCARRE2 = this.soldcarre;
         // savedBalance keeps the balance after both the transfer and the settlement.
-        GameState.savedBalance = playSOLDCARRE2.machine.getBalance();
+        GameConfig.credits = playSOLDCARRE2.machine.getBalance();
         PlaySOLDCARRE playSOLDCARRE3 = this.soldcarre;
         playSOLDCARRE3.machine.getBalance();
         PlaySOLDCARRE playSOLDCARRE4 = this.soldcarre;
@@ -40,14 +40,14 @@ public class CashoutConfirmListener implements DialogInterface.OnClickListener {
         PlaySOLDCARRE.sendRequestFrom(playSOLDCARRE4, "sendHandResults", true, 6, balance, 0, 0, 0, -1, -1, -1, -1, -1, playSOLDCARRE5.gameStage, playSOLDCARRE5.machine.fullHouseBonus, this.soldcarre.machine.dealCount);
         PlaySOLDCARRE playSOLDCARRE6 = this.soldcarre;
         playSOLDCARRE6.animateCredit(playSOLDCARRE6.machine.getBalance(), 2000, this.soldcarre.creditText);
-        this.soldcarre.netCreditsText.setText(String.valueOf(GameState.netCredits));
+        this.soldcarre.netCreditsText.setText(String.valueOf(GameConfig.netCredits));
         this.soldcarre.updateButtonVisibility(2000);
         this.soldcarre.betOneButton.setEnabled(true);
         ServerClient serverClient = new ServerClient();
         PlaySOLDCARRE playSOLDCARRE7 = this.soldcarre;
         // The rank response is only trimmed; its value is not used.
-        serverClient.fetchLeaderboard("getrank", GameState.buildQuery(playSOLDCARRE7.logTag)).trim();
-        GameState.bonusCredits = 0;
+        serverClient.fetchLeaderboard("getrank", GameConfig.getUsername(playSOLDCARRE7.logTag)).trim();
+        GameConfig.pendingCash = 0;
         String str = new StringBuilder("Credits: ").append(this.soldcarre.machine.getBalance()).append("\n") + this.soldcarre.getResources().getString(R.string.goodluck);
         if (this.soldcarre.machine.pendingWin > 0) {
             str = new StringBuilder("Credits: ").append(this.soldcarre.machine.getBalance()).append("\nBonus Credits: ").append(this.soldcarre.machine.pendingWin) + "\n" + this.soldcarre.getResources().getString(R.string.goodluck);
@@ -55,7 +55,7 @@ public class CashoutConfirmListener implements DialogInterface.OnClickListener {
         // Duration 1 is LENGTH_LONG. The bonus line appears only when pendingWin is positive.
         Toast.makeText(this.soldcarre.getBaseContext(), str, 1).show();
         // The interstitial is loaded only when the package is com.eb.poker2.
-        if (GameState.appPackage.equals("com.eb.poker2")) {
+        if (GameConfig.packageName.equals("com.eb.poker2")) {
             PlaySOLDCARRE playSOLDCARRE8 = this.soldcarre;
             playSOLDCARRE8.interstitialAd.b(new SoundToggleAdListenerPlaceholder(playSOLDCARRE8));
             c.f.b.c.a.d_2.a_2 builder = new c.f.b.c.a.d_2.a_2();

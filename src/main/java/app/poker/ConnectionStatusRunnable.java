@@ -20,7 +20,7 @@ public class ConnectionStatusRunnable implements Runnable {
         soldcarre.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(!GameConfig.connectionStatus.equals("ok")){
+                if(!GameConfig.internetStatus.equals("ok")){
                     soldcarre.buttonsLayout.setVisibility(View.GONE);
                     soldcarre.connectionLayout.setVisibility(View.VISIBLE);
                 }

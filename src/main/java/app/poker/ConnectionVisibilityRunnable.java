@@ -20,7 +20,7 @@ public class ConnectionVisibilityRunnable implements Runnable {
         soldcarre.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(GameConfig.connectionStatus.equals("ok")){
+                if(GameConfig.internetStatus.equals("ok")){
                     soldcarre.buttonsLayout.setVisibility(View.VISIBLE);
                     soldcarre.connectionLayout.setVisibility(View.GONE);
                 }

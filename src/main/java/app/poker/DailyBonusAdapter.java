@@ -21,7 +21,7 @@ public class DailyBonusAdapter extends BaseAdapter {
 	}
   
     public Activity activity;
-    public List<DailyBonus> items;
+    public List<MessageItem> items;
 
     public class ViewHolder {
         public TextView description, claimButton;
@@ -29,7 +29,7 @@ public class DailyBonusAdapter extends BaseAdapter {
         public ImageView logo;
     }
 
-    public DailyBonusAdapter(Activity activity, List<DailyBonus> items) {
+    public DailyBonusAdapter(Activity activity, List<MessageItem> items) {
         this.activity = activity;
         this.items = items;
     }

@@ -16,7 +16,7 @@ import com.eb.poker2.R;
 
 /**
  * Deposit button handler. It refuses when the combined win is nonzero and no more than
- * GameState.spare. Otherwise it opens the DailyBonus screen or builds the credit-selection dialog.
+ * GameConfig.spare. Otherwise it opens the DailyBonus screen or builds the credit-selection dialog.
  */
 public class DailyBonusClick implements View.OnClickListener {
     public final Play activity;
@@ -29,17 +29,17 @@ public class DailyBonusClick implements View.OnClickListener {
     public void onClick(View v) {
         // The phase is set before the checks, so it is 9 even when the deposit is refused.
         activity.gamePhase = 9;
-        DebugLog.log(DebugLog.builder(" cashout "+ GameState.cashoutMin + " deposit "), GameState.spare, "DAILYBONUS");
+        DebugLog.log(DebugLog.builder(" cashout "+ GameConfig.cashoutMin + " deposit "), GameConfig.spare, "DAILYBONUS");
         // A total of zero always passes. Example: with spare at 100, a win of 60 is refused, while
         // 0 or 150 goes on.
-        if((activity.gameState.pendingWin+activity.gameState.bankedWin)<=GameState.spare&&(activity.gameState.pendingWin+activity.gameState.bankedWin)!=0) {
+        if((activity.gameState.pendingWin+activity.gameState.bankedWin)<=GameConfig.spare&&(activity.gameState.pendingWin+activity.gameState.bankedWin)!=0) {
             activity.playSound(R.raw.youloose,1,activity.getApplicationContext());
             Toast.makeText(activity.getBaseContext(),
-                    DebugLog.builder("Deposit Not Available ") + GameState.spare, Toast.LENGTH_SHORT).show();
+                    DebugLog.builder("Deposit Not Available ").append(GameConfig.spare).toString(), Toast.LENGTH_SHORT).show();
         } else {
-            DebugLog.log(DebugLog.builder(" "), GameState.bonusStep, "DBSCOUNT");
+            DebugLog.log(DebugLog.builder(" "), GameConfig.bonusStep, "DBSCOUNT");
             // A positive bonusStep opens the DailyBonus screen instead of the slider dialog.
-            if(GameState.bonusStep>0){
+            if(GameConfig.bonusStep>0){
                 Intent intent = new Intent(activity.getApplicationContext(),
                         DailyBonus.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -65,7 +65,7 @@ public class DailyBonusClick implements View.OnClickListener {
                         .findViewById(R.id.tvDailyBonuslbl);
                 final TextView txtDailyBonus=(TextView) da
                         .findViewById(R.id.tvDailyBonusAmount);
-                txtDailyBonus.setText(String.valueOf(GameState.pendingCash));
+                txtDailyBonus.setText(String.valueOf(GameConfig.pendingCash));
                 final SeekBar seekBar=(SeekBar) da
                         .findViewById(R.id.seekBar);
                 final Button btnBuyCoins=(Button)da
@@ -87,7 +87,7 @@ public class DailyBonusClick implements View.OnClickListener {
                 activity.connectAndSend("requestlogin", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
                 seekBar.setEnabled(false);
                 creditsA.setText(String
-                        .valueOf(activity.formatNumber(GameState.netCredits)));
+                        .valueOf(activity.formatNumber(GameConfig.netCredits)));
 
                 // If netCredits is zero or below, no branch matches and the slider stays disabled
                 // at max 0, progress 0. Example: 4000 credits give max 4000 and start 4000; 25000
@@ -96,16 +96,16 @@ public class DailyBonusClick implements View.OnClickListener {
                 boolean enable=false;
                 // Slider range: the whole credits below 10000, the whole credits starting at 10000 up to 50000,
                 // above 50000 the max is 50000 minus the pending win.
-                if(GameState.netCredits>0 && GameState.netCredits<10000){
-                    max = (int) GameState.netCredits;
-                    progress =  (int) GameState.netCredits;
+                if(GameConfig.netCredits>0 && GameConfig.netCredits<10000){
+                    max = (int) GameConfig.netCredits;
+                    progress =  (int) GameConfig.netCredits;
                     enable=true;
-                } else if(GameState.netCredits>=10000 && GameState.netCredits <=50000){
-                    max = (int) GameState.netCredits;
+                } else if(GameConfig.netCredits>=10000 && GameConfig.netCredits <=50000){
+                    max = (int) GameConfig.netCredits;
                     progress = 10000;
                     enable=true;
                 }
-                else if(GameState.netCredits>50000){
+                else if(GameConfig.netCredits>50000){
                     // This max does not depend on netCredits. Example: pendingWin 3000 gives max
                     // 47000.
                     max = (int) (50000-activity.gameState.pendingWin);
@@ -120,9 +120,9 @@ public class DailyBonusClick implements View.OnClickListener {
                     creditsS.setText(String.valueOf(activity.formatNumber(progress)));
                 }else{
                     creditsA.setText(String
-                            .valueOf(activity.formatNumber(GameState.netCredits)));
+                            .valueOf(activity.formatNumber(GameConfig.netCredits)));
                     creditsA.setText(String
-                            .valueOf(activity.formatNumber(GameState.netCredits)));
+                            .valueOf(activity.formatNumber(GameConfig.netCredits)));
                     seekBar.setProgress(progress);
                     seekBar.setMax(max);
                     seekBar.refreshDrawableState();
@@ -137,8 +137,8 @@ public class DailyBonusClick implements View.OnClickListener {
                 dialogbuilder.setNegativeButton("Cancel", new PlayDepositCancelListener(activity));
                 // A pending cash amount fixes the slider value and hides the slider. The OK
                 // listener gets this seekBar.
-                if(GameState.pendingCash>0){
-                    seekBar.setProgress(GameState.pendingCash);
+                if(GameConfig.pendingCash>0){
+                    seekBar.setProgress(GameConfig.pendingCash);
                     seekBar.setVisibility(View.INVISIBLE);
                 }
 

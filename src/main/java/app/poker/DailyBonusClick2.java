@@ -31,9 +31,9 @@ public class DailyBonusClick2 implements View.OnClickListener {
         // The stage is set to 9 before the balance check, so it changes even when the deposit is
         // refused.
         game.gameStage =9;
-        Log.d("DAILYBONUS", " cashout " + GameState.cashoutMin + " deposit " + GameState.spare);
+        Log.d("DAILYBONUS", " cashout " + GameConfig.cashoutMin + " deposit " + GameConfig.spare);
         // A deposit is only refused when the machine holds a non-zero amount that does not exceed the spare limit
-        if (game.machine.getBalance() + game.machine.pendingWin > GameState.spare || game.machine.getBalance() + game.machine.pendingWin == 0) {
+        if (game.machine.getBalance() + game.machine.pendingWin > GameConfig.spare || game.machine.getBalance() + game.machine.pendingWin == 0) {
             AlertDialog.Builder cashDialogBuilder;
             LayoutInflater cashDialogInflater;
             View cashDialogView;
@@ -47,10 +47,10 @@ public class DailyBonusClick2 implements View.OnClickListener {
             final SeekBar seekBar;
             Button btnBuyCoins;
             boolean addCredits;
-            Log.d("DBSCOUNT", " "+GameState.bonusStep);
+            Log.d("DBSCOUNT", " "+GameConfig.bonusStep);
             // A positive bonus step sends the player to the DailyBonus screen. The credit dialog
             // is built only when bonusStep is zero or below.
-            if(GameState.bonusStep>0){
+            if(GameConfig.bonusStep>0){
                 Intent transferCashScreen = new Intent(game.getApplicationContext(), DailyBonus.class);
                 transferCashScreen.addFlags(268435456);
                 game.startActivity(transferCashScreen);
@@ -65,7 +65,7 @@ public class DailyBonusClick2 implements View.OnClickListener {
                 tvlblNotice = (TextView) cashDialogView.findViewById(R.id.tvlblNotice);
                 tvlblDailyBonuslbl = (TextView) cashDialogView.findViewById(R.id.tvDailyBonuslbl);
                 tvlblDailyBonusAmount = (TextView) cashDialogView.findViewById(R.id.tvDailyBonusAmount);
-                tvlblDailyBonusAmount.setText(String.valueOf(GameState.pendingCash));
+                tvlblDailyBonusAmount.setText(String.valueOf(GameConfig.pendingCash));
                 seekBar = (SeekBar) cashDialogView.findViewById(R.id.seekBar);
                 btnBuyCoins = (Button) cashDialogView.findViewById(R.id.btnBuyCoins);
                 seekBar.setEnabled(false);
@@ -88,23 +88,23 @@ public class DailyBonusClick2 implements View.OnClickListener {
                 seekBar.setEnabled(false);
                 int i = 0;
                 int i2 = 0;
-                txtACredits.setText(String.valueOf(game.formatCredits(GameState.netCredits)));
+                txtACredits.setText(String.valueOf(game.formatCredits(GameConfig.netCredits)));
 
                 // Initial progress and maximum of the seek bar depend on the available net credits
-                if (GameState.netCredits > 0 && GameState.netCredits < 10000) {
+                if (GameConfig.netCredits > 0 && GameConfig.netCredits < 10000) {
                     addCredits = true;
                     // Under 10000 the whole amount is both start position and maximum, e.g. 4000
                     // credits gives 4000 of 4000.
-                    i = (int) GameState.netCredits;
+                    i = (int) GameConfig.netCredits;
                     i2 = i;
-                } else if (GameState.netCredits >= 10000 && GameState.netCredits <= 50000) {
+                } else if (GameConfig.netCredits >= 10000 && GameConfig.netCredits <= 50000) {
                     // From 10000 to 50000 inclusive, the bar starts at 10000 and can reach the
                     // full net credits.
                     addCredits = true;
                     i = 10000;
-                    i2 = (int) GameState.netCredits;
+                    i2 = (int) GameConfig.netCredits;
 
-                } else if (GameState.netCredits > 50000) {
+                } else if (GameConfig.netCredits > 50000) {
                     // Above 50000 the maximum is whatever keeps the machine balance within 50000:
                     // a balance of 12000 gives 38000.
                     addCredits = true;
@@ -121,8 +121,8 @@ public class DailyBonusClick2 implements View.OnClickListener {
                     seekBar.setMax(i2);
                     txtSCredits.setText(String.valueOf(game.formatCredits(i)));
                 } else {
-                    txtACredits.setText(String.valueOf(game.formatCredits(GameState.netCredits)));
-                    txtACredits.setText(String.valueOf(game.formatCredits(GameState.netCredits)));
+                    txtACredits.setText(String.valueOf(game.formatCredits(GameConfig.netCredits)));
+                    txtACredits.setText(String.valueOf(game.formatCredits(GameConfig.netCredits)));
                     seekBar.setProgress(i);
                     seekBar.setMax(i2);
                     seekBar.refreshDrawableState();
@@ -137,9 +137,9 @@ public class DailyBonusClick2 implements View.OnClickListener {
 
                 // A pending daily bonus overrides the chosen amount: the bar is set to it and
                 // hidden so it cannot be dragged.
-                if(GameState.pendingCash>0){
+                if(GameConfig.pendingCash>0){
 
-                    seekBar.setProgress((int) GameState.pendingCash);
+                    seekBar.setProgress((int) GameConfig.pendingCash);
 
                     seekBar.setVisibility(View.INVISIBLE);
                 }
@@ -151,7 +151,7 @@ public class DailyBonusClick2 implements View.OnClickListener {
             game.playSound(R.raw.collectchips,  1, game.getApplicationContext());
         } else {
             game.playSound(R.raw.youloose,  1, game.getApplicationContext());
-            Toast.makeText(game.getBaseContext(), "Deposit Not Available " + GameState.spare, Toast.LENGTH_SHORT).show();
+            Toast.makeText(game.getBaseContext(), "Deposit Not Available " + GameConfig.spare, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -30,13 +30,13 @@ public class FreeCoinsTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		Toast.makeText(this.soldCarre.getApplicationContext(), PlaySOLDCARRE.formatCreditsFrom(this.soldCarre, GameState.freeCoinsAmount) + " Claimed,\nCongratulations!!!", Toast.LENGTH_SHORT).show();
+		Toast.makeText(this.soldCarre.getApplicationContext(), PlaySOLDCARRE.formatCreditsFrom(this.soldCarre, GameConfig.bonusAmount) + " Claimed,\nCongratulations!!!", Toast.LENGTH_SHORT).show();
 		this.soldCarre.busy = false;
 		// A new ServerClient records the claim as a zero-priced coins purchase stamped with the
 		// current local time.
 		this.soldCarre.eventStores[0] = new ServerClient();
-		this.soldCarre.eventStores[0].recordPurchase("FreeCoins", "freec" + GameState.freeCoinsAmount,
-                "0", "0", "coins", GameState.freeCoinsAmount,
+		this.soldCarre.eventStores[0].recordPurchase("FreeCoins", "freec" + GameConfig.bonusAmount,
+                "0", "0", "coins", GameConfig.bonusAmount,
                 DateFormat.getDateTimeInstance().format(new Date()));
 	}
 }

@@ -9,14 +9,15 @@ import java.net.CookieManager;
 /**
  * Holds process-wide state in statics; every screen reads and writes these same fields.
  */
-public class GameConfig extends b.b.k.h {
+public class GameConfig extends androidx.appcompat.app.AppCompatActivity {
    public static Context appContext;
    public static int userId = 0;
    public static String playerCode = "";
    public static String tableId;
    public static String gameCode;
-   public static String gameId = "";
-   public static String sessionToken;
+   public static String username = "";
+   public static int gameId;
+   public static String sessionId;
    public static String whoPlays = "";
    public static String loginName;
    public static String password;
@@ -62,7 +63,7 @@ public class GameConfig extends b.b.k.h {
    public static String region = "";
    public static String internetStatus = "";
    public static long lastCheckTime;
-   public static String hostAddress;
+   public static String hostAddress = "https://game-api.example/";
    public static String deviceModel;
    public static String androidId = "";
    public static String deviceId;
@@ -70,7 +71,7 @@ public class GameConfig extends b.b.k.h {
     * Read once, when the class loads.
     */
    public static String buildRelease = Build.VERSION.RELEASE;
-   public static String serverPath;
+   public static String serverPath = "https://match-api.example/pvp/vp-api-v1/";
    public static CookieManager cookieManager;
    public static Long sessionStart;
    public static int displayMode = 1;
@@ -86,6 +87,12 @@ public class GameConfig extends b.b.k.h {
    public static int fontSize = 9;
    public static int bonusAmount = 0;
    public static int soundLevel = 1;
+   public static String packageName, currentActivity;
+   public static String fullName, email, address, city, fbId, fbName, isFacebook;
+   public static String registration, mdesc, messageTitle, messageDesc, hintTitle, hintMessage, machineSession;
+   public static int hid, bid, fhBonus, randMagicNumber, mixer, opId, mstatus, adReady;
+   public static int debugLevel, offersLevel, exitCode, gameCount, sessionHandCount, sessionWinCount, bookingId, bookingTime;
+   public static long rank;
 
    static {
       new CookieManager();
@@ -130,12 +137,12 @@ public class GameConfig extends b.b.k.h {
    }
 
    /**
-    * val only labels the log line; the result is always gameId.
+    * val only labels the log line; the result is always username.
     */
-   public static String getGameId(String val) {
+   public static String getUsername(String val) {
 
-      Log.d("svalueun", new StringBuilder().append(val).append(":").append(gameId).append(" minTimer=").append(minTimer).append(" bbonusmaount=").append(bonusAmount).toString());
-      return gameId;
+      Log.d("svalueun", new StringBuilder().append(val).append(":").append(username).append(" minTimer=").append(minTimer).append(" bbonusmaount=").append(bonusAmount).toString());
+      return username;
    }
 
 }

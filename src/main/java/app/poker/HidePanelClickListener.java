@@ -15,7 +15,7 @@ public class HidePanelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 8 is View.GONE. panelHidden records the hidden state in the shared GameState.
         this.play.infoPanel.setVisibility(8);
-        GameState.panelHidden = 1;
+        GameConfig.stage = 1;
         this.play.togglePanel(false);
     }
 }

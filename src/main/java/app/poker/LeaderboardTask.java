@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.eb.poker2.LoginScreen;
 
-import e.a.a.a.p.c.a_2;
+import android.os.AsyncTask;
 
 /**
  * Fetches the leaderboard and fills the login screen's rank, name and amount labels from the
  * reply.
  */
-public class LeaderboardTask extends a_2<Void, Void, Void> {
+public class LeaderboardTask extends AsyncTask<Void, Void, Void> {
 
     public final LoginScreen screen;
     /**
@@ -19,7 +19,7 @@ public class LeaderboardTask extends a_2<Void, Void, Void> {
     public final String[] results;
 
     @Override
-    public Void s(Void... errorMsg) {
+    public Void doInBackground(Void... errorMsg) {
 
         ServerClient serverClient  = new ServerClient();
         results[0] = serverClient.fetchLeaderboard( "lb" , "");
@@ -29,7 +29,7 @@ public class LeaderboardTask extends a_2<Void, Void, Void> {
     }
 
     @Override
-    public void w(Void result) {
+    public void onPostExecute(Void result) {
 
         // The reply is pipe-separated triples of rank, name and amount. Row i uses indexes 3i,
         // 3i+1 and 3i+2, so ten rows need 30 fields. A shorter reply, such as "", which splits to
@@ -55,6 +55,6 @@ public class LeaderboardTask extends a_2<Void, Void, Void> {
     }
 
     @Override
-    public void x() {
+    public void onPreExecute() {
     }
 }

@@ -9,7 +9,7 @@ import com.eb.poker2.PlaySuperBonus;
 
 /**
  * Runs after login. It fetches the machines from the server, then opens the play screen picked by
- * GameConfig.w and closes the login screen.
+ * GameConfig.gameId and closes the login screen.
  */
 public class LoginNavigator implements Runnable{
     public final LoginScreen loginScreen;
@@ -22,10 +22,10 @@ public class LoginNavigator implements Runnable{
     public void run() {
         ServerClient serverClient = new ServerClient();
         String prefKey = loginScreen.prefKey;
-        serverClient.fetchMachines(true, GameConfig.serverParams);
+        serverClient.fetchMachines(true, GameConfig.handCode);
 
         // A value other than 1, 2 or 3 opens nothing and leaves the login screen open.
-        if (GameConfig.w==1)
+        if (GameConfig.gameId==1)
         {
             Intent intent = new Intent(loginScreen.getApplicationContext(), Play.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -39,7 +39,7 @@ public class LoginNavigator implements Runnable{
             loginScreen.finish();
         }
 
-        if (GameConfig.w==2)
+        if (GameConfig.gameId==2)
         {
             Intent intent = new Intent(loginScreen.getApplicationContext(), PlaySuperBonus.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -51,7 +51,7 @@ public class LoginNavigator implements Runnable{
 
         }
 
-        if (GameConfig.w==3)
+        if (GameConfig.gameId==3)
         {
             Intent intent = new Intent(loginScreen.getApplicationContext(), PlaySOLDCARRE.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -106,11 +106,11 @@ public class MachinesAdapter extends BaseAdapter{
 			 holder=(ViewHolder)convertView.getTag();
 		 }
 		
-		  holder.machineNoView.setText(machines.get(position).machineNo);
+		  holder.machineNoView.setText(machines.get(position).code);
 		  
 		  // Only 1 means BUSY; any other value, 0 included, shows READY. Both branches set text,
 		  // colour and background, so a recycled row never keeps the previous item's look.
-		  if(machines.get(position).available == 1){
+		  if(machines.get(position).index == 1){
 			  holder.statusView.setText("[BUSY]");
 			  holder.statusView.setTextColor(Color.rgb(200, 0, 0));
 			  holder.rowLayout.setBackgroundColor(Color.rgb(200, 200,200));

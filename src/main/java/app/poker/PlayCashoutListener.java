@@ -23,11 +23,11 @@ public class PlayCashoutListener
                 play.getApplicationContext());
         // The slider amount moves from the balance into pendingWin. Then pendingCredits are
         // applied and cleared before machineCredits copies pendingWin.
-        GameState.balance -= bar.getProgress();
+        GameConfig.netCredits -= bar.getProgress();
         play.gameState.pendingWin += bar.getProgress();
-        play.gameState.applyWinnings(GameState.pendingCredits);
-        GameState.pendingCredits = 0;
-        GameState.machineCredits = play.gameState.pendingWin;
+        play.gameState.applyWinnings(GameConfig.pendingCash);
+        GameConfig.pendingCash = 0;
+        GameConfig.credits = play.gameState.pendingWin;
         PokerEngine engine = play.gameState;
         // The positions that carry card indices in hand results are sent as -1 with this cashout.
         Play.sendMessage(play, "sendHandResults", true, 6,
@@ -35,12 +35,12 @@ public class PlayCashoutListener
                 -1, -1, -1, play.gamePhase,
                 engine.fullHouseBonus, engine.dealCount);
         play.animateCounter(play.gameState.pendingWin, 2000, play.creditText);
-        play.netCreditsText.setText(String.valueOf(GameState.balance));
+        play.netCreditsText.setText(String.valueOf(GameConfig.netCredits));
         play.updateButtons(2000);
         play.betOneButton.setEnabled(true);
         new ServerClient().fetchLeaderboard(
-                "getrank", GameState.encode(play.gameKey)).trim();
-        GameState.pendingCredits = 0;
+                "getrank", GameConfig.getUsername(play.gameKey)).trim();
+        GameConfig.pendingCash = 0;
         String sessionMessage =
                 "Credits: " + play.gameState.pendingWin + "\n" +
                 play.getResources().getString(R.string.goodluck);
@@ -58,7 +58,7 @@ public class PlayCashoutListener
                 displayMessage,
                 Toast.LENGTH_LONG).show();
         // The interstitial ad is loaded only under this package name.
-        if (GameState.packageName.equals("com.eb.poker2")) {
+        if (GameConfig.packageName.equals("com.eb.poker2")) {
             play.interstitialAd.b(new PlayAdListener(play));
             d_2.a_2 builder = new d_2.a_2();
             builder.a.d.add("YOUR_TEST_DEVICE_ID");

@@ -2,7 +2,7 @@ package app.poker;
 
 import android.util.Log;
 
-import app.util.text.outline.DebugLog;
+import app.util.DebugLog;
 import com.eb.poker2.Play;
 
 /**

@@ -24,7 +24,7 @@ public class PlaySeekListener
         // setProgress inside this callback fires it again with 10000, so the label ends on the
         // snapped value.
         if (bar.getProgress() >= 10000
-                && bar.getProgress() <= GameState.balance) {
+                && bar.getProgress() <= GameConfig.netCredits) {
             amount = Play.formatAmount(play, progress);
         } else {
             // Out of range: snap back to the minimum of 10000

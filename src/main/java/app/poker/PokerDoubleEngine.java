@@ -298,8 +298,8 @@ public class PokerDoubleEngine {
                         fullHouse = true;
                         doubleLimit2 = bet*3;
                     }
-                    else if ((rankValues[1] == rankValues[2]) &&
-                        (rankValues[0] == rankValues[3])){
+                    else if ((rankValues[1] == rankValues[3]) &&
+                        (rankValues[1] == rankValues[2])){
                         fullHouse = true;
                         doubleLimit2=bet*3;
                     }
@@ -313,8 +313,8 @@ public class PokerDoubleEngine {
                         twoPair = true;
                         doubleLimit2=bet*2;
                     } 
-                    else if ((rankValues[1] == rankValues[3]) &&
-                        (rankValues[1] == rankValues[2])) {
+                    else if ((rankValues[1] == rankValues[2]) &&
+                        (rankValues[0] == rankValues[3])) {
                         twoPair = true;
                         doubleLimit2= bet*2;
                     }

@@ -109,7 +109,7 @@ public class PokerEngine {
         gameName = gameId;
         betValue = betAmount;
 
-        switch (GameState.targetHandType()) {
+        switch (GameConfig.getGodHands()) {
             case 3:
                 if (debugMode && winAmt > (betValue * payTable[3])) {
                     bonusPendingFourKind = true;
@@ -158,17 +158,17 @@ public class PokerEngine {
     public void applyWinnings(long winAmount) {
         if (winAmount == 0) {
             bankedWin = 0;
-            GameState.payoutCounter = 0;
-            GameState.creditLimit = 0;
-            GameState.payoutLimit = 0;
-        } else if ((pendingWin + bankedWin) <= GameState.payoutLimit && (pendingWin + bankedWin) <= GameState.creditLimit) {
+            GameConfig.pending = 0;
+            GameConfig.spare = 0;
+            GameConfig.cashoutMin = 0;
+        } else if ((pendingWin + bankedWin) <= GameConfig.cashoutMin && (pendingWin + bankedWin) <= GameConfig.spare) {
             bankedWin = winAmount;
         } else {
             pendingWin += winAmount;
             bankedWin = 0;
-            GameState.payoutCounter = 0;
-            GameState.creditLimit = 0;
-            GameState.payoutLimit = 0;
+            GameConfig.pending = 0;
+            GameConfig.spare = 0;
+            GameConfig.cashoutMin = 0;
         }
     }
 
@@ -564,7 +564,7 @@ public class PokerEngine {
 
        // Re-deals until the target type is reached, stopping once dealCount reaches 100. dealCount
        // only grows in this class.
-       if (!debugMode && handType != GameState.targetHandType() && this.dealCount < 100) {
+       if (!debugMode && handType != GameConfig.getGodHands() && this.dealCount < 100) {
              Log.d(DebugLog.concat(new StringBuilder(), this.engineName, ":newDealFlush"), DebugLog.builder(" ").append(this.dealCount).toString());
             dealFlush();
         }
@@ -622,7 +622,7 @@ public class PokerEngine {
 			dealGod3k();
 		}
 
-       if (!debugMode && handType != GameState.targetHandType() && this.dealCount < 100) {
+       if (!debugMode && handType != GameConfig.getGodHands() && this.dealCount < 100) {
              Log.d(DebugLog.concat(new StringBuilder(), this.engineName, ":newDealGod3k"), DebugLog.builder(" ").append(this.dealCount).toString());
             dealGod3k();
         }
@@ -680,7 +680,7 @@ public class PokerEngine {
 			dealGod4k();
 		}
 
-       if (!debugMode && handType != GameState.targetHandType() && this.dealCount < 100) {
+       if (!debugMode && handType != GameConfig.getGodHands() && this.dealCount < 100) {
              Log.d(DebugLog.concat(new StringBuilder(), this.engineName, ":newDealGod4k"), DebugLog.builder(" ").append(this.dealCount).toString());
             dealGod4k();
         }

@@ -250,12 +250,12 @@ public class PokerEngine2 {
 					} 
 					if(!isFourOfKind)
 					{
-						if ((rankValues[0]==rankValues[1] && rankValues[0]==rankValues[2])||(rankValues[0]==rankValues[1] && rankValues[0]==rankValues[3])||(rankValues[0]==rankValues[2] && rankValues[0]==rankValues[3])||(rankValues[1]==rankValues[2] && rankValues[0]==rankValues[3]))
+						if ((rankValues[0]==rankValues[1] && rankValues[0]==rankValues[2])||(rankValues[0]==rankValues[1] && rankValues[0]==rankValues[3])||(rankValues[0]==rankValues[2] && rankValues[0]==rankValues[3])||(rankValues[1]==rankValues[3] && rankValues[1]==rankValues[2]))
 						{
 							hasThreeOfKind = true;
 							handWin=currentBet*3;
 						} 
-						if ((rankValues[0]==rankValues[1] && rankValues[2]==rankValues[3])||(rankValues[0]==rankValues[1] && rankValues[0]==rankValues[3])||(rankValues[0]==rankValues[2] && rankValues[1]==rankValues[3])||(rankValues[1]==rankValues[3] && rankValues[1]==rankValues[2]))
+						if ((rankValues[0]==rankValues[1] && rankValues[2]==rankValues[3])||(rankValues[0]==rankValues[1] && rankValues[0]==rankValues[3])||(rankValues[0]==rankValues[2] && rankValues[1]==rankValues[3])||(rankValues[1]==rankValues[2] && rankValues[0]==rankValues[3]))
 						{
 							hasTwoPair = true;
 							handWin=currentBet*2;

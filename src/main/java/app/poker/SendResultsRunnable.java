@@ -97,7 +97,7 @@ public class SendResultsRunnable implements Runnable {
       }
       if (action.equals("requestlogin")) {
          // Uses only the action; the amounts passed to the constructor play no part here.
-         play.connection.login(GameConfig.getGameId(play.gameKey), GameConfig.playerCode);
+         play.connection.login(GameConfig.getUsername(play.gameKey), GameConfig.password);
       }
       if (action.equals("getMachines")) {
          play.connection.fetchMachines(true, GameConfig.handCode);

@@ -4,8 +4,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.support.logging.Reporter;
-import app.util.text.outline.DebugLog;
+import app.report.crash.Reporter;
+import app.util.DebugLog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ServerClient implements ResultListener {
     /**
-     * Fallback name passed to GameState.getUserName by most requests.
+     * Fallback name passed to GameConfig.getUsername by most requests.
      */
     public String userName = "Transaction";
     public ServerRequestTask task;
@@ -40,7 +40,7 @@ public class ServerClient implements ResultListener {
         String URL = "transnew.php?opid=";
         // Only the user name and the d value go through encodeParam; the other values are appended
         // as they are.
-        URL = DebugLog.concat(DebugLog.concat(DebugLog.concat(DebugLog.concat(DebugLog.concat(DebugLog.concatInt(URL, operation), "&sid=").append(GameState.sessionId).toString(), "&un=").append(encodeParam(GameState.getUserName(userName))).toString(), "&bid=").append(GameState.bid).toString(), "&mno=").append(String.valueOf(GameState.machineNumber)).toString(), "&hid=").append(GameState.handId).toString();
+        URL = DebugLog.concat(DebugLog.concat(DebugLog.concat(DebugLog.concat(DebugLog.concat(DebugLog.concatInt(URL, operation), "&sid=") + GameConfig.sessionId, "&un=") + encodeParam(GameConfig.getUsername(userName)), "&bid=") + GameConfig.bid, "&mno=") + String.valueOf(GameConfig.handCode), "&hid=") + GameConfig.hid;
 
         URL += "&pcredits=" + pCredits;
         URL += "&bet=" + bet;
@@ -51,12 +51,12 @@ public class ServerClient implements ResultListener {
         URL += "&c3=" + hold3;
         URL += "&c4=" + hold4;
         URL += "&c5=" + hold5;
-        URL = DebugLog.concat(DebugLog.concat(URL, "&device=").append(GameState.device).toString(), "&fw=").append(GameState.firmwareVersion).toString();
+        URL = DebugLog.concat(DebugLog.concat(URL, "&device=") + GameConfig.deviceModel, "&fw=") + GameConfig.buildRelease;
         URL += "&utime=" + unixTime;
         URL += "&btnId=" + machineId;
         URL += "&fhbonus=" + fullHouseBonus;
         URL += "&effort=" + bonusEffort;
-        URL = DebugLog.concat(URL, "&d=").append(encodeParam(mno)).toString();
+        URL = DebugLog.concat(URL, "&d=") + encodeParam(mno);
 
         Reporter.log(URL);
 
@@ -91,7 +91,7 @@ public class ServerClient implements ResultListener {
         // Only un is encoded; the other values replace their placeholders unchanged.
         String URL = "account_details.php?opid=$opid&un=$un&fullname=$fullname&telephone=$telephone&email=$email&address=$address&city=$city&country=$country";
         URL = URL.replace("$opid", opid);
-        URL = URL.replace("$un", encodeParam(GameState.getUserName(userName)));
+        URL = URL.replace("$un", encodeParam(GameConfig.getUsername(userName)));
         URL = URL.replace("$fullname", fullname);
         URL = URL.replace("$telephone", telephone);
         URL = URL.replace("$email", email);
@@ -135,7 +135,7 @@ public class ServerClient implements ResultListener {
 
         String url = "machines.php?mno=$mno&game_id=$game_id";
         url = url.replace("$mno", String.valueOf(mno));
-        url = url.replace("$game_id", String.valueOf(GameState.gameId));
+        url = url.replace("$game_id", String.valueOf(GameConfig.gameId));
 
         final String URL = url;
 
@@ -166,7 +166,7 @@ public class ServerClient implements ResultListener {
     }
 
     @Override
-    public void onMessagesReceived(List<MessageItem> result) {
+    public void onResults(List<MessageItem> result) {
 
     }
 
@@ -202,7 +202,7 @@ public class ServerClient implements ResultListener {
         url = url.replace("$op", encodeParam("li"));
         url = url.replace("$un", encodeParam(un));
         url = url.replace("$ph", encodeParam(ph));
-        url = url.replace("$androidid", encodeParam(GameState.androidId));
+        url = url.replace("$androidid", encodeParam(GameConfig.androidId));
 
         // The encoded password is replaced with *** in the logged copy only.
         Log.d("URL", url.replace("&ph=" + encodeParam(ph), "&ph=***"));
@@ -224,10 +224,10 @@ public class ServerClient implements ResultListener {
     public void logAdStats(int catid, int actionid) {
 
         String URL = "adstats.php?un=$un&catid=$catid&actionid=$actionid&androidid=$androidid";
-        URL = URL.replace("$un", encodeParam(GameState.getUserName("Transactions")));
+        URL = URL.replace("$un", encodeParam(GameConfig.getUsername("Transactions")));
         URL = URL.replace("$catid", encodeParam(String.valueOf(catid)));
         URL = URL.replace("$actionid", encodeParam(String.valueOf(actionid)));
-        URL = URL.replace("$androidid", encodeParam(GameState.androidId));
+        URL = URL.replace("$androidid", encodeParam(GameConfig.androidId));
 
         Log.d("URL", URL);
 
@@ -255,7 +255,7 @@ public class ServerClient implements ResultListener {
     public boolean recordPurchase(String orderId, String skuId, String skuPrice, String skuPmicros, String currency, int purchaseState, String purchaseDate) {
 
         String URL = "iap.php?un=$un&order_id=$order_id&sku_id=$sku_id&sku_price=$sku_price&sku_pmicros=$sku_pmicros&purchase_currency=$purchase_currency&purchase_state=$purchase_state&purchase_date=$purchase_date";
-        URL = URL.replace("$un", encodeParam(GameState.getUserName(userName)));
+        URL = URL.replace("$un", encodeParam(GameConfig.getUsername(userName)));
         URL = URL.replace("$order_id", encodeParam(orderId));
         URL = URL.replace("$sku_id", encodeParam(skuId));
         URL = URL.replace("$sku_price", encodeParam(String.valueOf(skuPrice)));
@@ -277,6 +277,6 @@ public class ServerClient implements ResultListener {
     }
 
     @Override
-    public void onRewardedVideoStatus(String watched) {
+    public void onMessage(String watched) {
     }
 }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Runs one POST to the game API on a worker thread. It hands the parsed rows, or an error message,
  * to the listener on the UI thread.
  */
-public class ServerRequestTask extends AsyncTask {
+public class ServerRequestTask extends AsyncTask<String, Void, String> {
 
     public final ResultListener listener;
     public StringBuffer response = null;
@@ -40,21 +40,21 @@ public class ServerRequestTask extends AsyncTask {
     }
 
     @Override
-    public Object doInBackground(Object[] params) {
+    public String doInBackground(String... params) {
     	// Set before any request so status checks on the UI thread see a non-"ok" value until a
     	// body has been read.
-    	GameConfig.connectionStatus = "connecting";
+    	GameConfig.internetStatus = "connecting";
     	// The package name decides which host the request goes to. params[0] is appended as the
     	// path.
-    	if (GameConfig.appPackage.equals("com.eb.poker2")){
+    	if (GameConfig.packageName.equals("com.eb.poker2")){
     		if (params != null) {
     			// retry until a response has been read
-    			while (!GameConfig.connectionStatus.equals("ok")){
+    			while (!GameConfig.internetStatus.equals("ok")){
         			HttpsURLConnection con = null;
         			try {
         				CertificateFactory.getInstance("X.509");
 
-                		URL url = new URL("https://game-api.example/"+params[0]);
+                		URL url = new URL(GameConfig.hostAddress+params[0]);
 
                 		// setFollowRedirects is static. A connection takes the value when it is
                 		// created, so this one does not follow redirects. Restoring it to true
@@ -86,13 +86,13 @@ public class ServerRequestTask extends AsyncTask {
 
         				// Only a fully read body sets "ok", which lets the UI's connection checks
         				// switch back.
-        				GameConfig.connectionStatus = "ok";
+        				GameConfig.internetStatus = "ok";
         				return response.toString();
         			}
         			catch (NullPointerException | IOException e) {
         				// Connection errors keep the message for onError, but the loop still
         				// retries.
-        				GameConfig.connectionStatus = "Connection Error";
+        				GameConfig.internetStatus = "Connection Error";
         				errorMessage=e.getMessage();
         				e.printStackTrace();
         			}
@@ -109,17 +109,17 @@ public class ServerRequestTask extends AsyncTask {
     	{
     		if (params != null) {
     			// retry until a response has been read
-    			while (!GameConfig.connectionStatus.equals("ok")){
+    			while (!GameConfig.internetStatus.equals("ok")){
         			HttpsURLConnection con = null;
         			try {
         				CertificateFactory.getInstance("X.509");
 
         				URL url;
                 		// Both serverMode branches build the same URL.
-                		if (GameConfig.serverMode==1)
-                			url = new URL("https://match-api.example/pvp/vp-api-v1/"+params[0]);
+                		if (GameConfig.displayMode==1)
+                			url = new URL(GameConfig.serverPath+params[0]);
                 		else
-                			url = new URL("https://match-api.example/pvp/vp-api-v1/"+params[0]);
+                			url = new URL(GameConfig.serverPath+params[0]);
 
                 		HttpsURLConnection.setFollowRedirects(false);
                 		con = (HttpsURLConnection) url.openConnection();
@@ -143,11 +143,11 @@ public class ServerRequestTask extends AsyncTask {
         					response.append(line);
         				}
 
-        				GameConfig.connectionStatus = "ok";
+        				GameConfig.internetStatus = "ok";
         				return response.toString();
         			}
         			catch (NullPointerException | IOException e) {
-        				GameConfig.connectionStatus = "Connection Error";
+        				GameConfig.internetStatus = "Connection Error";
         				errorMessage=e.getMessage();
         				e.printStackTrace();
         			}
@@ -165,12 +165,12 @@ public class ServerRequestTask extends AsyncTask {
     }
     
     @Override
-    public void onPostExecute(Object s) {
+    public void onPostExecute(String s) {
         // A null result goes to onError. errorMessage may still be null if no connection error was
         // caught.
         if (s == null) {
            if (listener != null){
-               listener.onError(errorMessage);
+               listener.onMessage(errorMessage);
            }    	  
         	return;
         }
@@ -180,7 +180,7 @@ public class ServerRequestTask extends AsyncTask {
             
             // The body must be a JSON array of objects. Anything else ends in onError through the
             // catch below.
-            array = new JSONArray((String) s);
+            array = new JSONArray(s);
             ArrayList<MessageItem> al = new ArrayList<>();
 			// Every field is read on its own, so a missing key only skips that field. GameConfig
 			// values are overwritten by each element, so the last element that carries a key wins.
@@ -191,12 +191,12 @@ public class ServerRequestTask extends AsyncTask {
 				MessageItem item = new MessageItem();
 				try{ item.source = GameConfig.messageTitle = jo.getString("message_title"); } catch (org.json.JSONException e) {}
 				try{ item.status = GameConfig.messageDesc = jo.getString("message_desc"); } catch (org.json.JSONException e) {}				
-				try{ GameConfig.minVersion = jo.getString("minversion"); } catch (org.json.JSONException e) {}
+				try{ GameConfig.minValue = jo.getString("minversion"); } catch (org.json.JSONException e) {}
 				try{ GameConfig.mixer = Integer.parseInt(jo.getString("mixer")); } catch (org.json.JSONException e) {}
 				try{ GameConfig.setUserId(Integer.parseInt(jo.getString("uid"))); } catch (org.json.JSONException e) {}
-				try{ GameConfig.setAgentId(Integer.parseInt(jo.getString("agid"))); } catch (org.json.JSONException e) {}
-				try{ GameConfig.whoPlay = jo.getString("whoplay"); } catch (org.json.JSONException e) {}
-				try{ GameConfig.loginStatus = jo.getString("login_status"); } catch (org.json.JSONException e) {}
+				try{ GameConfig.setSpeed(Integer.parseInt(jo.getString("agid"))); } catch (org.json.JSONException e) {}
+				try{ GameConfig.whoPlays = jo.getString("whoplay"); } catch (org.json.JSONException e) {}
+				try{ GameConfig.lastResult = jo.getString("login_status"); } catch (org.json.JSONException e) {}
 				try{ GameConfig.sessionId = jo.getString("sid"); } catch (org.json.JSONException e) {}				
 				// hid is taken only while GameConfig.hid is still 0, so the first nonzero value
 				// received is kept.
@@ -204,11 +204,11 @@ public class ServerRequestTask extends AsyncTask {
 				if (GameConfig.hid == 0) GameConfig.hid = hid; } catch (org.json.JSONException e) {}
 				try{ GameConfig.bid = Integer.parseInt(jo.getString("bid")); } catch (org.json.JSONException e) {}				
 				try{ GameConfig.netCredits = Long.parseLong(jo.getString("netcredits")); } catch (org.json.JSONException e) {}				
-				try{ GameConfig.pCredits = Integer.parseInt(jo.getString("pcredits")); } catch (org.json.JSONException e) {}				
-				try{ GameConfig.mpo = Integer.parseInt(jo.getString("mpo")); } catch (org.json.JSONException e) {}
-				try{ GameConfig.mpod = Integer.parseInt(jo.getString("mpod")); } catch (org.json.JSONException e) {}				
-				try{ GameConfig.mwrp = Integer.parseInt(jo.getString("mwrp")); } catch (org.json.JSONException e) {}				
-				try{ GameConfig.mwrd = Integer.parseInt(jo.getString("mwrd")); } catch (org.json.JSONException e) {}
+				try{ GameConfig.credits = Integer.parseInt(jo.getString("pcredits")); } catch (org.json.JSONException e) {}				
+				try{ GameConfig.multiplierPaid = Integer.parseInt(jo.getString("mpo")); } catch (org.json.JSONException e) {}
+				try{ GameConfig.multiplierDouble = Integer.parseInt(jo.getString("mpod")); } catch (org.json.JSONException e) {}				
+				try{ GameConfig.currentWin = Integer.parseInt(jo.getString("mwrp")); } catch (org.json.JSONException e) {}				
+				try{ GameConfig.totalWin = Integer.parseInt(jo.getString("mwrd")); } catch (org.json.JSONException e) {}
 				try{ int farbeHausBonus = Integer.parseInt(jo.getString("fhbonus"));
 				// When the key is present, the bonus never drops below 10000. For example, 5000
 				// becomes 10000 and 25000 stays 25000.
@@ -217,28 +217,28 @@ public class ServerRequestTask extends AsyncTask {
 				} catch (org.json.JSONException e) {}
 				try{ GameConfig.opId = Integer.parseInt(jo.getString("opid")); } catch (org.json.JSONException e) {}				
 				try{ GameConfig.registration = jo.getString("registration"); } catch (org.json.JSONException e) {}				
-				try{ item.code = GameConfig.mno = jo.getString("mno"); } catch (org.json.JSONException e) {}				
+				try{ item.code = GameConfig.handCode = jo.getString("mno"); } catch (org.json.JSONException e) {}				
 				try{ item.rewardType = GameConfig.mdesc = jo.getString("mdesc"); } catch (org.json.JSONException e) {}				
 				try{ item.index = GameConfig.mstatus = Integer.parseInt(jo.getString("mstatus")); } catch (org.json.JSONException e) {}				
 				try{ GameConfig.gameId = Integer.parseInt(jo.getString("game_id")); } catch (org.json.JSONException e) {}
 				try{ GameConfig.fullName = jo.getString("full_name"); } catch (org.json.JSONException e) {}
-				try{ GameConfig.phoneNumber = jo.getString("phone_number"); } catch (org.json.JSONException e) {}
+				try{ GameConfig.mobileNumber = jo.getString("phone_number"); } catch (org.json.JSONException e) {}
 				try{ GameConfig.email = jo.getString("email"); } catch (org.json.JSONException e) {}
 				try{ GameConfig.address = jo.getString("address"); } catch (org.json.JSONException e) {}
 				try{ GameConfig.city = jo.getString("City"); } catch (org.json.JSONException e) {}
 				try{ GameConfig.country = jo.getString("Country"); } catch (org.json.JSONException e) {}
-				try{ GameConfig.pmStatus = jo.getString("pm_status"); } catch (org.json.JSONException e) {}
+				try{ GameConfig.region = jo.getString("pm_status"); } catch (org.json.JSONException e) {}
 				try{ GameConfig.hintTitle = jo.getString("hint_title"); } catch (org.json.JSONException e) {}
 				try{ GameConfig.hintMessage = jo.getString("hint_message"); } catch (org.json.JSONException e) {}	
 				// The value is read but not stored.
 				try{ jo.getString("rankun"); } catch (org.json.JSONException e) {}				
 				try{ Long.parseLong(jo.getString("rankAmount")); } catch (org.json.JSONException e) {}
 				try{ GameConfig.rank = Long.parseLong(jo.getString("rank")); } catch (org.json.JSONException e) {}
-				try{ GameConfig.bonusPeriod = jo.getInt("bperiod"); } catch (org.json.JSONException e) {}
+				try{ GameConfig.minTimer = jo.getInt("bperiod"); } catch (org.json.JSONException e) {}
 				try{ GameConfig.bonusAmount = jo.getInt("bbonusamount"); } catch (org.json.JSONException e) {}
 				try{ String sGH = jo.getString("godhands");
 				// An empty string counts as 0 instead of being parsed.
-				GameConfig.godHands = (sGH.isEmpty())? 0 : Integer.parseInt(sGH); } catch (org.json.JSONException e) {}
+				GameConfig.godHandCount = (sGH.isEmpty())? 0 : Integer.parseInt(sGH); } catch (org.json.JSONException e) {}
 				try{ GameConfig.randMagicNumber = Integer.parseInt(jo.getString("randmagicnumber")); } catch (org.json.JSONException e) {}
 				try{ item.startHour = Integer.parseInt(jo.getString("dbs_dbr_id")); } catch (org.json.JSONException e) {}
 				try{ item.amount = Integer.parseInt(jo.getString("dbs_amount")); } catch (org.json.JSONException e) {}
@@ -260,13 +260,13 @@ public class ServerRequestTask extends AsyncTask {
 				al.add(item);
 			}
             if (listener != null){
-                listener.onResult(al);
+                listener.onResults(al);
             }
         } catch ( JSONException | NullPointerException e) {
         	errorMessage=e.getLocalizedMessage();
         	e.printStackTrace();
             if (listener != null){
-                listener.onError(errorMessage);
+                listener.onMessage(errorMessage);
             }
         } 		
     }

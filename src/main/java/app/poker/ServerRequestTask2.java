@@ -59,18 +59,18 @@ public class ServerRequestTask2 implements Runnable {
         fullReport = DebugLog.concat(fullReport, ",pe.winLimit:") + soldCarre.machine.sessionTotal;
         fullReport = DebugLog.concat(fullReport, ",pe.tempwin:") + soldCarre.machine.tempWin;
         fullReport = DebugLog.concat(fullReport, ",ped.win:") + soldCarre.engineData.win;
-        fullReport = DebugLog.concat(fullReport, ",MyMisc.mpo:") + GameState.multiplierPaid;
-        fullReport = DebugLog.concat(fullReport, ",MyMisc.mpod:") + GameState.multiplierDouble;
-        fullReport = DebugLog.concat(fullReport, ",MyMisc.internetStatus:") + GameState.internetStatus;
-        fullReport = DebugLog.concat(fullReport, ",MyMisc.mno:") + GameState.handCode;
-        fullReport = DebugLog.concat(fullReport, ",MyMisc.whoplay:") + GameState.whoPlays;
-        fullReport = DebugLog.concat(fullReport, ",MyMisc.credits:") + GameState.credits;
-        fullReport = DebugLog.concat(fullReport, ",MyMisc.getNetCredits():") + GameState.netCredits;
-        fullReport = DebugLog.concat(fullReport, ",MyMisc.mwrp:") + GameState.currentWin;
-        fullReport = DebugLog.concat(fullReport, ",MyMisc.mwrd:") + GameState.totalWin;
-        fullReport = DebugLog.concat(fullReport, ",MyMisc.buildRelease:") + GameState.buildRelease;
-        fullReport = DebugLog.concat(fullReport, ",MyMisc.appVersion:") + GameState.appVersion;
-        fullReport = DebugLog.concat(fullReport, ",MyMisc.android_id:") + GameState.androidId;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.mpo:") + GameConfig.multiplierPaid;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.mpod:") + GameConfig.multiplierDouble;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.internetStatus:") + GameConfig.internetStatus;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.mno:") + GameConfig.handCode;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.whoplay:") + GameConfig.whoPlays;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.credits:") + GameConfig.credits;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.getNetCredits():") + GameConfig.netCredits;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.mwrp:") + GameConfig.currentWin;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.mwrd:") + GameConfig.totalWin;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.buildRelease:") + GameConfig.buildRelease;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.appVersion:") + GameConfig.appVersion;
+        fullReport = DebugLog.concat(fullReport, ",MyMisc.android_id:") + GameConfig.androidId;
         fullReport = DebugLog.concat(fullReport, ",ped.doubleScore:") + soldCarre.engineData.doubleScore;
         fullReport = DebugLog.concat(fullReport, ",ped.previousDoubleScore:") + soldCarre.engineData.previousDoubleScore;
 
@@ -97,11 +97,11 @@ public class ServerRequestTask2 implements Runnable {
             soldCarre.eventBuffer.sendTransaction(true, handType, amount, scoreA, scoreB, scoreC, lastResult, cardValue, limitLow, limitHigh, handCount, handCountRetry, handCard, handStep, fullReport);
         if (action.equals("requestlogin")) {
             // Login takes its values from logTag and GameState, not from this task's fields.
-            soldCarre.eventBuffer.login(GameState.getGameId(soldCarre.logTag), GameState.playerCode);
+            soldCarre.eventBuffer.login(GameConfig.getUsername(soldCarre.logTag), GameConfig.password);
         }
         if (action.equals("getMachines")) {
-            // The fetch uses GameState.handCode, not any task field.
-            soldCarre.eventBuffer.fetchMachines(true, GameState.handCode);
+            // The fetch uses GameConfig.handCode, not any task field.
+            soldCarre.eventBuffer.fetchMachines(true, GameConfig.handCode);
         }
     }
 }

@@ -47,18 +47,18 @@ public class ServerRequestTask3 implements Runnable {
                 .concat(",pe.winLimit:"+game.machineState.sessionTotal)
                 .concat(",pe.tempwin:"+game.machineState.tempWin)
                 .concat(",ped.win:"+game.gameState.win)
-                .concat(",MyMisc.mpo:"+GameState.multiplierPaid)
-                .concat(",MyMisc.mpod:"+GameState.multiplierDouble)
-                .concat(",MyMisc.internetStatus:"+GameState.internetStatus)
-                .concat(",MyMisc.mno:" + GameState.handCode)
-                .concat(",MyMisc.whoplay:"+GameState.whoPlays)
-                .concat(",MyMisc.credits:"+GameState.credits)
-                .concat(",MyMisc.getNetCredits():"+GameState.netCredits)
-                .concat(",MyMisc.mwrp:"+GameState.currentWin)
-                    .concat(",MyMisc.mwrd:" + GameState.totalWin)
-                    .concat(",MyMisc.buildRelease:" + GameState.buildRelease)
-                    .concat(",MyMisc.appVersion:" + GameState.appVersion)
-                    .concat(",MyMisc.android_id:" + GameState.androidId)
+                .concat(",MyMisc.mpo:"+GameConfig.multiplierPaid)
+                .concat(",MyMisc.mpod:"+GameConfig.multiplierDouble)
+                .concat(",MyMisc.internetStatus:"+GameConfig.internetStatus)
+                .concat(",MyMisc.mno:" + GameConfig.handCode)
+                .concat(",MyMisc.whoplay:"+GameConfig.whoPlays)
+                .concat(",MyMisc.credits:"+GameConfig.credits)
+                .concat(",MyMisc.getNetCredits():"+GameConfig.netCredits)
+                .concat(",MyMisc.mwrp:"+GameConfig.currentWin)
+                    .concat(",MyMisc.mwrd:" + GameConfig.totalWin)
+                    .concat(",MyMisc.buildRelease:" + GameConfig.buildRelease)
+                    .concat(",MyMisc.appVersion:" + GameConfig.appVersion)
+                    .concat(",MyMisc.android_id:" + GameConfig.androidId)
                     .concat(",ped.doubleScore:" + game.gameState.doubleScore)
                     .concat(",ped.previousDoubleScore:" + game.gameState.previousDoubleScore)
                     .concat(",ped.doubleHandCard:" + game.gameState.doubleHandCard)
@@ -84,10 +84,10 @@ public class ServerRequestTask3 implements Runnable {
         }
         if (action.equals("requestlogin")) {
             // Login and the machine fetch use none of the numeric fields of this task.
-            game.pendingRequest.login(GameState.getGameId(game.logTag), GameState.playerCode);
+            game.pendingRequest.login(GameConfig.getUsername(game.logTag), GameConfig.password);
         }
         if (action.equals("getMachines")) {
-            game.pendingRequest.fetchMachines(true, GameState.handCode);
+            game.pendingRequest.fetchMachines(true, GameConfig.handCode);
 
         }
     }

@@ -19,7 +19,7 @@ public class ShowOfflineStatusTask implements Runnable {
             public void run() {
                 // Any status other than exactly "ok" hides the buttons and shows the connection
                 // layout.
-                if (!GameState.internetStatus.equals("ok")) {
+                if (!GameConfig.internetStatus.equals("ok")) {
                     game.buttonsLayout.setVisibility(View.GONE);
                     game.connLayout.setVisibility(View.VISIBLE);
                 }

@@ -19,7 +19,7 @@ public class ShowOnlineStatusTask implements Runnable {
             public void run() {
                 // Only the exact status "ok" restores the buttons; any other status leaves the
                 // layouts unchanged.
-                if (GameState.internetStatus.equals("ok")) {
+                if (GameConfig.internetStatus.equals("ok")) {
                     game.buttonsLayout.setVisibility(View.VISIBLE);
                     game.connectionLayout.setVisibility(View.GONE);
                 }

@@ -18,11 +18,11 @@ public class SoundToggleClick implements View.OnClickListener {
     public void onClick(View v) {
         // Flips the global soundOn flag and matches the icon: mute when off, volume when on. Only
         // the flag and icon change here.
-        if (GameState.soundOn) {
-            GameState.soundOn = false;
+        if (GameConfig.soundOn) {
+            GameConfig.soundOn = false;
             bonus.volumeButton.setImageResource(R.drawable.ic_mute);
         } else {
-            GameState.soundOn = true;
+            GameConfig.soundOn = true;
             bonus.volumeButton.setImageResource(R.drawable.ic_volume);
         }
     }

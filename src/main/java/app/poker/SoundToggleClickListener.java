@@ -16,12 +16,12 @@ public class SoundToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // soundEnabled is static in GameState, so the toggle reaches every screen that reads it.
         // The icon always shows the new state.
-        if (GameState.soundEnabled) {
-            GameState.soundEnabled = false;
+        if (GameConfig.soundOn) {
+            GameConfig.soundOn = false;
             this.play.volumeButton.setImageResource(R.drawable.ic_mute);
             return;
         }
-        GameState.soundEnabled = true;
+        GameConfig.soundOn = true;
         this.play.volumeButton.setImageResource(R.drawable.ic_volume);
     }
 }

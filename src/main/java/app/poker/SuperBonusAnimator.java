@@ -1,6 +1,6 @@
 package app.poker;
 
-import app.util.text.outline.DebugLog;
+import app.util.DebugLog;
 import com.eb.poker2.PlaySuperBonus;
 
 /**

@@ -16,7 +16,7 @@ public class SuperBonusCloseClick implements View.OnClickListener {
     public void onClick(View v) {
         bonus.floatingButton.setVisibility(View.GONE);
         // The stage is set to 1 before claimBonus(false) runs.
-        GameState.stage=1;
+        GameConfig.stage=1;
         bonus.claimBonus(false);
     }
 }

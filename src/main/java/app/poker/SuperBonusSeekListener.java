@@ -28,7 +28,7 @@ public class SuperBonusSeekListener
         // With a balance under 10 000, no progress passes this check, so the slider stays at 10
         // 000. Resetting the progress fires this callback once more with 10 000.
         if (seekBar.getProgress() >= 10_000
-                && seekBar.getProgress() <= GameState.balance) {
+                && seekBar.getProgress() <= GameConfig.netCredits) {
             amount = PlaySuperBonus.formatFrom(bonus, progress);
         } else {
             seekBar.setProgress(10_000);

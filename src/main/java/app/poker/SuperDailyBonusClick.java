@@ -30,17 +30,17 @@ public class SuperDailyBonusClick implements View.OnClickListener {
     public void onClick(View v) {
         // The state is set before the checks, so it is 9 even when the deposit is refused.
         bonus.handState=9;
-        DebugLog.log(DebugLog.builder(" cashout "+ GameState.cashoutMin + " deposit "), GameState.spare, "DAILYBONUS");
+        DebugLog.log(DebugLog.builder(" cashout "+ GameConfig.cashoutMin + " deposit "), GameConfig.spare, "DAILYBONUS");
         // A total of zero always passes. Example: with spare at 100, a total of 60 is refused,
         // while 0 or 150 goes on.
-        if((bonus.machineState.getBalance()+bonus.machineState.pendingWin)<=GameState.spare&&(bonus.machineState.getBalance()+bonus.machineState.pendingWin)!=0) {
+        if((bonus.machineState.getBalance()+bonus.machineState.pendingWin)<=GameConfig.spare&&(bonus.machineState.getBalance()+bonus.machineState.pendingWin)!=0) {
             bonus.playSound(R.raw.youloose,1,bonus.getApplicationContext());
             Toast.makeText(bonus.getBaseContext(),
-                    DebugLog.builder("Deposit Not Available ") + GameState.spare, Toast.LENGTH_SHORT).show();
+                    DebugLog.builder("Deposit Not Available ").append(GameConfig.spare).toString(), Toast.LENGTH_SHORT).show();
         } else {
-            DebugLog.log(DebugLog.builder(" "), GameState.bonusStep, "DBSCOUNT");
+            DebugLog.log(DebugLog.builder(" "), GameConfig.bonusStep, "DBSCOUNT");
             // A positive bonusStep opens the DailyBonus screen instead of the slider dialog.
-            if(GameState.bonusStep>0){
+            if(GameConfig.bonusStep>0){
                 Intent intent = new Intent(bonus.getApplicationContext(),
                         DailyBonus.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -66,7 +66,7 @@ public class SuperDailyBonusClick implements View.OnClickListener {
                         .findViewById(R.id.tvDailyBonuslbl);
                 final TextView txtDailyBonus=(TextView) da
                         .findViewById(R.id.tvDailyBonusAmount);
-                txtDailyBonus.setText(String.valueOf(GameState.pendingCash));
+                txtDailyBonus.setText(String.valueOf(GameConfig.pendingCash));
                 final SeekBar seekBar=(SeekBar) da
                         .findViewById(R.id.seekBar);
                 final Button btnBuyCoins=(Button)da
@@ -88,7 +88,7 @@ public class SuperDailyBonusClick implements View.OnClickListener {
                 bonus.connectAndSend("requestlogin", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
                 seekBar.setEnabled(false);
                 creditsA.setText(String
-                        .valueOf(bonus.formatNumber(GameState.netCredits)));
+                        .valueOf(bonus.formatNumber(GameConfig.netCredits)));
 
                 // If netCredits is zero or below, the slider stays disabled at max 0, progress 0.
                 // Example: 25000 credits give max 25000 and start 10000.
@@ -96,16 +96,16 @@ public class SuperDailyBonusClick implements View.OnClickListener {
                 boolean enable=false;
                 // Slider range: the whole credits below 10000, the whole credits starting at 10000 up to 50000,
                 // above 50000 the max is 50000 minus the balance.
-                if(GameState.netCredits>0 && GameState.netCredits<10000){
-                    max = (int) GameState.netCredits;
-                    progress =  (int) GameState.netCredits;
+                if(GameConfig.netCredits>0 && GameConfig.netCredits<10000){
+                    max = (int) GameConfig.netCredits;
+                    progress =  (int) GameConfig.netCredits;
                     enable=true;
-                } else if(GameState.netCredits>=10000 && GameState.netCredits <=50000){
-                    max = (int) GameState.netCredits;
+                } else if(GameConfig.netCredits>=10000 && GameConfig.netCredits <=50000){
+                    max = (int) GameConfig.netCredits;
                     progress = 10000;
                     enable=true;
                 }
-                else if(GameState.netCredits>50000){
+                else if(GameConfig.netCredits>50000){
                     // This max does not depend on netCredits. Example: a balance of 3000 gives max
                     // 47000.
                     max = (int) (50000-bonus.machineState.getBalance());
@@ -120,9 +120,9 @@ public class SuperDailyBonusClick implements View.OnClickListener {
                     creditsS.setText(String.valueOf(bonus.formatNumber(progress)));
                 }else{
                     creditsA.setText(String
-                            .valueOf(bonus.formatNumber(GameState.netCredits)));
+                            .valueOf(bonus.formatNumber(GameConfig.netCredits)));
                     creditsA.setText(String
-                            .valueOf(bonus.formatNumber(GameState.netCredits)));
+                            .valueOf(bonus.formatNumber(GameConfig.netCredits)));
                     seekBar.setProgress(progress);
                     seekBar.setMax(max);
                     seekBar.refreshDrawableState();
@@ -137,8 +137,8 @@ public class SuperDailyBonusClick implements View.OnClickListener {
                 dialogbuilder.setNegativeButton("Cancel", new SuperBonusDepositCancelListener(bonus));
                 // A pending cash amount fixes the slider value and hides the slider. The OK
                 // listener gets this seekBar.
-                if(GameState.pendingCash>0){
-                    seekBar.setProgress(GameState.pendingCash);
+                if(GameConfig.pendingCash>0){
+                    seekBar.setProgress(GameConfig.pendingCash);
                     seekBar.setVisibility(View.INVISIBLE);
                 }
 

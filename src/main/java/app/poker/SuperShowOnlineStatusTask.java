@@ -18,7 +18,7 @@ public class SuperShowOnlineStatusTask implements Runnable {
             @Override
             public void run() {
         // Only the exact status "ok" restores the buttons.
-        if(GameState.internetStatus.equals("ok")){
+        if(GameConfig.internetStatus.equals("ok")){
             game.buttonsLayout.setVisibility(View.VISIBLE);
             game.connLayout.setVisibility(View.GONE);
         }

@@ -84,7 +84,7 @@ public class TransferAdapter extends BaseAdapter{
         holder.amountView.setText(transfers.get(position).reference);
         holder.statusView.setText(transfers.get(position).note);
         // Transfers sent by the current user get a different row colour
-        if(transfers.get(position).period.equals(String.valueOf(GameState.userId)))
+        if(transfers.get(position).period.equals(String.valueOf(GameConfig.userId)))
             holder.rowLayout.setBackgroundColor(Color.rgb(220, 190, 255));
         else
             holder.rowLayout.setBackgroundColor(Color.rgb(220, 255, 190));

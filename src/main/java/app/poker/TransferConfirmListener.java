@@ -20,9 +20,9 @@ public class TransferConfirmListener
         // A zero or above-balance amount is not sent. Instead, the field is reset to the whole
         // balance so the user can confirm again. Text that is not a number throws
         // NumberFormatException.
-        if (Long.valueOf(text.getText().toString()) > GameState.balance
+        if (Long.valueOf(text.getText().toString()) > GameConfig.netCredits
                 || Integer.valueOf(text.getText().toString()) == 0)
-            text.setText(String.valueOf(GameState.balance));
+            text.setText(String.valueOf(GameConfig.netCredits));
         else
             TransferCash.startTransfer(cash, "transfer", amount,
                     Integer.valueOf(text.getText().toString()));

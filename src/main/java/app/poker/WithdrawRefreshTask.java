@@ -16,16 +16,16 @@ public class WithdrawRefreshTask implements Runnable {
     public void run() {
         String reg;
         // Only region "1" shows Approved; every other value, including "0", shows Pending.
-        if (GameState.region.equals("1")) {
+        if (GameConfig.region.equals("1")) {
             reg = "Approved";
         } else {
             reg = "Pending";
         }
-        cash.userNameText.setText( GameState.getGameId(cash.TAG) + " (" + reg + ")");
+        cash.userNameText.setText( GameConfig.getUsername(cash.TAG) + " (" + reg + ")");
 
-        cash.accountLabel.setText( String.valueOf(GameState.netCredits));
+        cash.accountLabel.setText( String.valueOf(GameConfig.netCredits));
         // The shown amount is net credits divided by 1500, e.g. 30000 credits shows 20.
-        cash.accountValueText.setText("$ " + GameState.netCredits / 1500);
+        cash.accountValueText.setText("$ " + GameConfig.netCredits / 1500);
 
 
         // The progress dialog is hidden before any account prompt appears.
@@ -33,7 +33,7 @@ public class WithdrawRefreshTask implements Runnable {
 
         // Region "0" forces a non-cancelable prompt. OK opens PaymentMethods and closes this
         // screen, so the player cannot stay here.
-        if (GameState.region.equals("0")) {
+        if (GameConfig.region.equals("0")) {
 
             cash.dialogBuilder.setMessage("Account Details are missing,\nPress Ok to fill Account details now");
             cash.dialogBuilder.setCancelable(false);

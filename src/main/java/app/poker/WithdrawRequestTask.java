@@ -31,7 +31,7 @@ public class WithdrawRequestTask implements Runnable {
             String comments = WithdrawCash.encodeForQuery(cash, "new request comment");
             ServerClient client = cash.apiClient;
             String url = "withdraw_request.php?opid=$opid&un=$un&pm_id=$pm_id&amount=$amount&comments=$comments"
-                    .replace("$opid", "save").replace("$un", client.encodeParam(GameState.encode(client.userTag)))
+                    .replace("$opid", "save").replace("$un", client.encodeParam(GameConfig.getUsername(client.userTag)))
                     .replace("$pm_id", pm_id).replace("$amount", Amount)
                     .replace("$comments", client.encodeParam(comments));
             Log.d("URL", url);
@@ -42,14 +42,14 @@ public class WithdrawRequestTask implements Runnable {
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             }
-            cash.apiClient.login(GameState.encode(cash.TAG),GameState.password);
+            cash.apiClient.login(GameConfig.getUsername(cash.TAG),GameConfig.password);
             cash.dialogBuilder.setMessage("Withdraw Request Successfully Sent");
             cash.dialogBuilder.setCancelable(false);
 
             cash.dialogBuilder.setPositiveButton(
                     "Done", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
-                            cash.apiClient.login(GameState.encode(cash.TAG),GameState.password);
+                            cash.apiClient.login(GameConfig.getUsername(cash.TAG),GameConfig.password);
                             cash.finish();
                         }
                     });

@@ -3,7 +3,8 @@ package app.poker.engine;
 import android.content.Context;
 import android.util.Log;
 
-import app.common.log.debug.DebugLog;
+import app.util.DebugLog;
+import app.poker.GameConfig;
 import app.report.crash.Reporter;
 import com.eb.poker2.R;
 
@@ -98,7 +99,7 @@ public class HoldState {
         variant = strVariant;
         betAmount = hand2;
 
-        int mode = GameState.getMode();
+        int mode = GameConfig.getGodHands();
                 if (mode == 3) {
                     if (debugMode && totalDouble > hand2 * (payoutTable[3])) {
                         threeBonusActive = true;
@@ -142,13 +143,13 @@ public class HoldState {
    public void settleReward(long testvar1){
         if(testvar1 == 0){
             pendingWin = 0;
-            GameState.pendingCount = 0;
+            GameConfig.pending = 0;
         } else {
-                if (getBalance() + pendingWin > GameState.gamebetB || getBalance() + pendingWin > GameState.gamebetA){
+                if (getBalance() + pendingWin > GameConfig.cashoutMin || getBalance() + pendingWin > GameConfig.spare){
                     // giveReward
                     setBalance(getBalance() + testvar1);
                     pendingWin = 0;
-                    GameState.pendingCount = 0;
+                    GameConfig.pending = 0;
                 } else {
                     pendingWin = testvar1;
                     return;
@@ -156,8 +157,8 @@ public class HoldState {
         }
         // Reached only after a credit or a zero win, so the next round compares against fresh bet
         // totals.
-        GameState.gamebetA =  0;
-        GameState.gamebetB = 0;
+        GameConfig.spare =  0;
+        GameConfig.cashoutMin = 0;
     }
 
     /**
@@ -531,7 +532,7 @@ public class HoldState {
             dealFlush();
         }
         //if not in debug mode, deal again (up to 100 deals) until the handrank is equal to the game mode.
-        if (!debugMode && (handRank != GameState.getMode()) && (dealCount < 100)) {
+        if (!debugMode && (handRank != GameConfig.getGodHands()) && (dealCount < 100)) {
             Log.d(DebugLog.tagName(new StringBuilder(), tagPrefix, ":".concat(dealString)),
                 DebugLog.builder(" ").append(dealCount).toString());
             dealFlush();
@@ -596,7 +597,7 @@ public class HoldState {
             dealGod3k();
         }
 
-        if (!debugMode && (handRank != GameState.getMode()) && (dealCount < 100)) {
+        if (!debugMode && (handRank != GameConfig.getGodHands()) && (dealCount < 100)) {
             Log.d(DebugLog.tagName(new StringBuilder(), tagPrefix, ":".concat(dealString)),
                 DebugLog.builder(" ").append(dealCount).toString());
             dealGod3k();
@@ -656,7 +657,7 @@ public class HoldState {
             dealGod4k();
         }
 
-        if (!debugMode && (handRank != GameState.getMode()) && (dealCount < 100)) {
+        if (!debugMode && (handRank != GameConfig.getGodHands()) && (dealCount < 100)) {
             Log.d(DebugLog.tagName(new StringBuilder(), tagPrefix, ":".concat(dealString)),
                 DebugLog.builder(" ").append(dealCount).toString());
             dealGod4k();

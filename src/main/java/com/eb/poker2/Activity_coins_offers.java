@@ -84,7 +84,7 @@ public class Activity_coins_offers extends Activity {
 				if (result.isSuccess()) {
 					ServerClient sc=new ServerClient();
 					sc.recordPurchase(currencyCode,coinsProductId,priceText,priceAmount,skuDescription,purchaseState,priceAmountMicros);
-					sc.login(GameConfig.getUserName("com.eb.poker2"), GameConfig.password);
+					sc.login(GameConfig.getUsername("com.eb.poker2"), GameConfig.password);
 					dialogBuilder.setMessage(coinsProductId.substring(5)+" Coins has been credited to your account");
 					dialogBuilder.setCancelable(false);
 					dialogBuilder.setPositiveButton("Done", new DialogInterface.OnClickListener() {

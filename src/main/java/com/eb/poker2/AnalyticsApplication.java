@@ -2,17 +2,17 @@ package com.eb.poker2;
 
 import android.app.Application;
 
-import c.f.b.c.b.c_2;
-import c.f.b.c.b.i;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 public class AnalyticsApplication extends Application {
-  public static i tracker;
-  public static c_2 analytics;
+  public static Tracker tracker;
+  public static GoogleAnalytics analytics;
   
   
-  synchronized public i getTracker() {
+  synchronized public Tracker getTracker() {
     if (tracker == null) {
-      tracker=analytics.b(R.xml.global_tracker);
+      tracker=analytics.newTracker(R.xml.global_tracker);
     }
     return tracker;
   }
@@ -21,7 +21,7 @@ public class AnalyticsApplication extends Application {
   public void onCreate() {
       super.onCreate();
 
-      analytics = c_2.a(this);
+      analytics = GoogleAnalytics.getInstance(this);
   }
   
   

@@ -7,12 +7,12 @@ import android.util.Log;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.poker.DailyBonusAdapter;
-import app.poker.listeners.DailyBonusItem;
+import app.poker.MessageItem;
 import app.poker.GameConfig;
-import app.poker.MessageListener;
+import app.poker.ResultListener;
 import app.poker.ServerRequestTask;
 
 import java.io.UnsupportedEncodingException;
@@ -20,7 +20,7 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-public class DailyBonus extends h implements MessageListener {
+public class DailyBonus extends AppCompatActivity implements ResultListener {
 
 	public DailyBonusAdapter bas;
 	public ListView bonusList;
@@ -32,7 +32,7 @@ public class DailyBonus extends h implements MessageListener {
 							Log.d("datasize", " " + resp);
 	}
 	@Override
-	public void onItems(List<DailyBonusItem> items){
+	public void onResults(List<MessageItem> items){
 		if(items.size()>0&&mode.equals("list")){
 			bas=new DailyBonusAdapter(this,items);
 			bonusList.setAdapter(bas);
@@ -43,9 +43,9 @@ public class DailyBonus extends h implements MessageListener {
 			bonusList.setAdapter(bas);
 			if (items.get(claimIndex).claimed==1){
 				Toast.makeText(DailyBonus.this, "Bonus Amount " + items.get(claimIndex).amount + " Coins\nDeposit to start Playing...", Toast.LENGTH_LONG).show();
-				GameConfig.dailyBonusCoins+=items.get(claimIndex).amount;
-				GameConfig.dailyBonusMinLevel+=items.get(claimIndex).minLevel;
-				GameConfig.dailyBonusMaxLevel+=items.get(claimIndex).maxLevel;
+				GameConfig.pendingCash+=items.get(claimIndex).amount;
+				GameConfig.cashoutMin+=items.get(claimIndex).minLevel;
+				GameConfig.spare+=items.get(claimIndex).maxLevel;
 				loadBonuses("getcount", 0);
 			}
 		}
@@ -70,7 +70,7 @@ public class DailyBonus extends h implements MessageListener {
     public final void loadBonuses(String opid, int dbrid){
     	mode=opid;
     	bonusList.setAdapter(null);
-		String name = GameConfig.getUserName("DailyBonus");
+		String name = GameConfig.getUsername("DailyBonus");
 		if (name == null) {
 			name = "-1";
 		}
@@ -83,7 +83,7 @@ public class DailyBonus extends h implements MessageListener {
 		String theURL = "daily_bonus.php?un=$un&opid=$opid&dbrid=$dbrid&gameid=$gameid";
 		final String URL = theURL.replace("$un", TextUtils.htmlEncode(name)).replace("$opid",opid).replace("$dbrid", String.valueOf(dbrid)).replace("$gameid",String.valueOf(GameConfig.gameId));
 		Log.d("datasize", " " + URL);
-		GameConfig.connectionState = "connecting";
+		GameConfig.internetStatus = "connecting";
 		AsyncTask<String, Void, String> task = new ServerRequestTask(this);
 			try {
 				task.execute(new String[] { URL }).get().trim();

@@ -3,11 +3,11 @@ package com.eb.poker2;
 import android.view.View;
 import android.widget.Toast;
 
-import app.poker.listeners.DailyBonusItem;
+import app.poker.MessageItem;
 
-import e.a.a.a.p.c.a_2;
+import android.os.AsyncTask;
 
-public class DailyBonusClaimTask extends a_2<Void,Void,Void>{
+public class DailyBonusClaimTask extends AsyncTask<Void,Void,Void>{
 	private final int position;
 	private final DailyBonusItemClickListener itemClick;
 	public DailyBonusClaimTask(DailyBonusItemClickListener dbicl, int i){
@@ -16,26 +16,26 @@ public class DailyBonusClaimTask extends a_2<Void,Void,Void>{
 	}
 	
 	@Override
-	public Void s(Void... params) {
+	public Void doInBackground(Void... params) {
 		return null;
 	}
 
 	@Override
-	public void w(Void result) {
+	public void onPostExecute(Void result) {
 			itemClick.bonus.loadBonusesFor(itemClick.bonus,"list", 0);
 			itemClick.bonus.bonusList.setVisibility(View.VISIBLE);
 		}
 	
 	@Override
-	public void x() {
+	public void onPreExecute() {
 		itemClick.bonus.bonusList.setVisibility(View.INVISIBLE);
-		if (((DailyBonusItem) itemClick.items.get(position)).claimed==1){
+		if (((MessageItem) itemClick.items.get(position)).claimed==1){
 			Toast.makeText(itemClick.bonus, "Already Used...", Toast.LENGTH_LONG).show();
 			itemClick.bonus.loadBonusesFor(itemClick.bonus,"getcount", 0);
 		}else{
 			itemClick.bonus.claimIndex=position;
 			Toast.makeText(itemClick.bonus, "Claiming Bonus...", Toast.LENGTH_LONG).show();
-			itemClick.bonus.loadBonusesFor(itemClick.bonus,"claim",((DailyBonusItem) itemClick.items.get(position)).startHour);
+			itemClick.bonus.loadBonusesFor(itemClick.bonus,"claim",((MessageItem) itemClick.items.get(position)).startHour);
 		}
 	}
 }

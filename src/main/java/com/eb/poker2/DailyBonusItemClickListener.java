@@ -4,9 +4,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.poker.listeners.DailyBonusItem;
+import app.poker.MessageItem;
 
-import e.a.a.a.p.c.a_2;
+import android.os.AsyncTask;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ public class DailyBonusItemClickListener implements AdapterView.OnItemClickListe
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		DailyBonusClaimTask task2 = new DailyBonusClaimTask(this,position);
-		task2.u(a_2.o, new Void[0] );
+		task2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0] );
 		
-		Log.d("datasize", " " + this.items.size()+" oldi:"+bonus.claimIndex+" Claim:"+((DailyBonusItem) items.get(bonus.claimIndex)).claimed+" opid:"+bonus.mode);
+		Log.d("datasize", " " + this.items.size()+" oldi:"+bonus.claimIndex+" Claim:"+((MessageItem) items.get(bonus.claimIndex)).claimed+" opid:"+bonus.mode);
 
 	}
 

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.poker.OfferAcceptListener;
 import app.poker.OfferDismissListener;
@@ -32,7 +32,7 @@ import com.facebook.login.r;
 import java.text.DateFormat;
 import java.util.Date;
 
-public class DisplayOffer extends h implements c_2 {
+public class DisplayOffer extends AppCompatActivity implements c_2 {
 
     public b_2 rewardedVideoAd;
     public boolean rewardPending = false;
@@ -93,8 +93,8 @@ public class DisplayOffer extends h implements c_2 {
                 if (key != null) {
                     if (key.equals("withbonus")) {
                         if (value != null) {
-                            GameConfig.bonusMultiplier = Integer.valueOf(value.toString());
-                            messageView.setText(messageView.getText() + "\nBonus Coins :" + (GameConfig.bonusMultiplier) * 10000);
+                            GameConfig.stage = Integer.valueOf(value.toString());
+                            messageView.setText(messageView.getText() + "\nBonus Coins :" + (GameConfig.stage) * 10000);
                         }
                     }
                 }
@@ -173,7 +173,7 @@ public class DisplayOffer extends h implements c_2 {
             // Show the message to the user
             messageView.setText(messageView.getText() + "\n\nReward Claimed\n" + bonusCoins + " Coins Added to your Account\n Congratulations !");
             // Add bonus coins to the GameConfig variable
-            GameConfig.accountCoins += bonusCoins;
+            GameConfig.netCredits += bonusCoins;
         }
     }
 
@@ -218,7 +218,7 @@ public class DisplayOffer extends h implements c_2 {
         // Hide the claim button
         claimButton.setVisibility(View.INVISIBLE);
         // Show congratulations toast
-        bonusCoins = rewardItem.a() * GameConfig.bonusMultiplier;
+        bonusCoins = rewardItem.a() * GameConfig.stage;
         Toast.makeText(this, "Bonus Claimed : " + bonusCoins + " Coins", Toast.LENGTH_LONG).show();
     }
 

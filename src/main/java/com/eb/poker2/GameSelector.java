@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.poker.GameConfig;
 import app.poker.GameSelectorAdapter;
 
-public class GameSelector extends h {
+public class GameSelector extends AppCompatActivity {
 
 	public Integer[] icons =new Integer[]{R.drawable.fullhousepoker,R.drawable.superbonuspokerx4x8,R.drawable.soldcarre};
 	public ListView gameList;
@@ -19,7 +19,7 @@ public class GameSelector extends h {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gameselector);
 		setTitle("CHOOSE GAME");
-		GameSelectorAdapter adapter = new GameSelectorAdapter(this, GameConfig.gameNames,icons);
+		GameSelectorAdapter adapter = new GameSelectorAdapter(this, GameConfig.handNames,icons);
 			gameList=(ListView) findViewById(R.id.list);
 		gameList.setAdapter(adapter);
 

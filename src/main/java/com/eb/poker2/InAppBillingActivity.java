@@ -9,16 +9,16 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import app.poker.GameState;
+import app.poker.GameConfig;
 import app.poker.ServerClient;
 import app.poker.listeners.errors.ErrorInfo;
 import app.poker.listeners.errors.Inventory;
 import app.poker.listeners.errors.MessageItem;
 import app.poker.listeners.errors.Purchase;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class InAppBillingActivity extends h {
+public class InAppBillingActivity extends AppCompatActivity {
 
     public AlertDialog.Builder dialogBuilder = null;
     public AlertDialog loadingDialog;
@@ -95,7 +95,7 @@ public class InAppBillingActivity extends h {
                         productDescription,
                         purchaseState,
                         productCurrency);
-                serverClient.submitPurchase(GameState.getGameKey("com.eb.poker"), GameState.playerId);
+                serverClient.submitPurchase(GameConfig.getUsername("com.eb.poker"), GameConfig.password);
 
                 //Show the dialog
                 dialogBuilder.setMessage(Integer.valueOf(productPriceMicros) /1000000 + " Coins has been credited to your account");

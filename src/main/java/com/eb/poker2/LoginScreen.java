@@ -36,7 +36,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.poker.DailyBonus;
+import app.poker.MessageItem;
 import app.poker.GameConfig;
 import app.poker.LeaderboardTask;
 import app.poker.LoginDialogListener;
@@ -45,7 +45,7 @@ import app.poker.LoginNavigator;
 import app.poker.LoginRedirectTask;
 import app.poker.LoginRetryListener;
 import app.poker.MarketLinkListener;
-import app.poker.MessageListener;
+import app.poker.ResultListener;
 import app.poker.NoThanksListener;
 import app.poker.RemindLaterListener;
 import app.poker.ServerClient;
@@ -78,7 +78,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 
-public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
+public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implements ResultListener, c_2 {
 
     public InputMethodManager inputMethodManager;
     public String prefKey = "LoginScreen";
@@ -193,9 +193,9 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
             editor.commit();
         }
         final SharedPreferences prefsa = getSharedPreferences("settings", 0);
-        GameConfig.fontName = prefsa.getString("font1", "Basic-Regular.ttf");
+        GameConfig.fontFile = prefsa.getString("font1", "Basic-Regular.ttf");
         GameConfig.fontSize = prefsa.getInt("fontsize1", 11);
-        GameConfig.playSound = prefsa.getBoolean("playsound", true);
+        GameConfig.soundOn = prefsa.getBoolean("playsound", true);
         final SharedPreferences.Editor editor2 = prefsa.edit();
         editor2.putBoolean("forceExit", false);
         editor2.commit();
@@ -231,8 +231,8 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
         getString(R.string.msg_subscribed);
         final String [] message = new String[1];
 
-        new LeaderboardTask(LoginScreen.this,message).u(e.a.a.a.p.c.a_2.o, new Void[0]);
-        GameConfig.playMode =1;
+        new LeaderboardTask(LoginScreen.this,message).executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        GameConfig.displayMode =1;
         try {
             GameConfig.appVersion = getApplicationContext().getPackageManager().getPackageInfo(getApplicationContext().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -246,10 +246,10 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
 
                 responseText.setText("Switching Server...");
                 if(isChecked){
-                    GameConfig.playMode =0;
+                    GameConfig.displayMode =0;
                     liveDemoSwitch.setText("Play for Fun");
                 }else{
-                    GameConfig.playMode =1;
+                    GameConfig.displayMode =1;
                     liveDemoSwitch.setText("Play for Real");
                 }
             }
@@ -260,7 +260,7 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
             public void onClick(View v) {
                 loginButton.setVisibility(Button.INVISIBLE);
                 if(usernameField.getText().length() >= 3 && passwordField.getText().length() >= 3 ) {
-                    new LoginTask().u(e.a.a.a.p.c.a_2.o, new Void[0]);
+                    new LoginTask().executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 }
                 else{
                     responseText.setText("Login Details Missing...\nPlease Login With FaceBook First");
@@ -375,7 +375,7 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
                 if (key != null && key.equals("withbonus")) {
                     withBonus = true;
                     if (value != null)
-                        GameConfig.bonusMultiplier = Integer.valueOf(value.toString());
+                        GameConfig.stage = Integer.valueOf(value.toString());
                 }
             }
         }
@@ -387,7 +387,7 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
             @Override
             public void onClick(View v) {
                 freeCoinsButton.setVisibility(Button.GONE);
-                GameConfig.bonusMultiplier = 1;
+                GameConfig.stage = 1;
                 offerRewardedVideo(LoginScreen.this, false);
             }
         });
@@ -400,22 +400,22 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
         ((com.facebook.internal.e_2) callbackManager).a(requestCode, resultCode, data);
     }
 
-    private class LoginTask extends e.a.a.a.p.c.a_2<Void, Void, Void> {
+    private class LoginTask extends android.os.AsyncTask<Void, Void, Void> {
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void x() {
+        public void onPreExecute() {
             showProgressDialog(LoginScreen.this, "Please Wait...", "Checking Login Details", true, false);
         }
 
         @Override
-        public Void s(Void... v) {
+        public Void doInBackground(Void... v) {
             performLogin(LoginScreen.this);
             return null;
         }
 
         @Override
-        public void w(Void result) {
+        public void onPostExecute(Void result) {
             loginButton.setVisibility(Button.VISIBLE);
             progressDialog.dismiss();
         }
@@ -423,10 +423,10 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
 
     @SuppressLint("SetTextI18n")
     public static void performLogin(LoginScreen activityRef) {
-        GameConfig.trackScreen(activityRef.getBaseContext(),"login");
+        GameConfig.openScreen(activityRef.getBaseContext(),"login");
 
 
-        GameConfig.connectionState="connecting";
+        GameConfig.internetStatus="connecting";
         activityRef.loginStarted = true;
 
 
@@ -471,9 +471,9 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
     public void onResume() {
         super.onResume();
             final String[] message = new String[1];
-        new e.a.a.a.p.c.a_2<Void, Void, Void>(){
+        new android.os.AsyncTask<Void, Void, Void>(){
             @Override
-            public void x() {
+            public void onPreExecute() {
                 final e0 profiles = e0.b();
                 applyFacebookProfile(profiles);
                 statsStore.login(GameConfig.getUsername(prefKey), GameConfig.password);
@@ -492,17 +492,17 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
             }
 
             @Override
-            public Void s(Void... voids) {
+            public Void doInBackground(Void... voids) {
                 return null;
             }
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void w(Void aVoid) {
+            public void onPostExecute(Void aVoid) {
 
                 responseText.setText("Credits: " + formatNumber(LoginScreen.this, String.valueOf(GameConfig.credits)));
 
-                    if (Float.valueOf(GameConfig.latestVersion) > Float.valueOf(GameConfig.appVersion)) {
+                    if (Float.valueOf(GameConfig.minValue) > Float.valueOf(GameConfig.appVersion)) {
                         Log.d("Message", " " + message[0]);
                         responseText.setVisibility(TextView.GONE);
                         statusText.setVisibility(TextView.VISIBLE);
@@ -524,7 +524,7 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
                     }
 
             }
-        }.u(e.a.a.a.p.c.a_2.o, new Void[0]);
+        }.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     public static String formatNumber(LoginScreen lastHandActivity, String pString) {
@@ -601,7 +601,7 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
         super.onPostResume();
 
         GameConfig.currentActivity = LoginScreen.class.getSimpleName();
-        GameConfig.playMode = (liveDemoSwitch.isChecked() ? 0 : 1);
+        GameConfig.displayMode = (liveDemoSwitch.isChecked() ? 0 : 1);
 
 
     }
@@ -620,10 +620,10 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
     }
 
     @Override
-    public void onMessagesReceived(List<DailyBonus> messages) {
-        if (loginStarted && GameConfig.loginResult.equals("success")) {
+    public void onResults(List<MessageItem> messages) {
+        if (loginStarted && GameConfig.lastResult.equals("success")) {
             Context context = getApplicationContext();
-            String details = GameConfig.getUsername(prefKey) + "|" + GameConfig.identityToken;
+            String details = GameConfig.getUsername(prefKey) + "|" + GameConfig.sessionId;
             try {
                 FileOutputStream outputStream = context.openFileOutput(".identity.db", Context.MODE_PRIVATE);
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream);
@@ -632,20 +632,20 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            responseText.setText(GameConfig.loginResult);
-            if(GameConfig.selectedGame != 9)
+            responseText.setText(GameConfig.lastResult);
+            if(GameConfig.gameId != 9)
                 new Handler().post(new LoginNavigator(this));
             else
                 new Handler().post(new LoginRedirectTask(this));
         }
         else {
-            responseText.setText(GameConfig.loginResult);
+            responseText.setText(GameConfig.lastResult);
             loginButton.setVisibility(Button.VISIBLE);
             fbLoginButton.setVisibility(View.VISIBLE);
         }
         if(awaitingMessage) {
             try {
-                statusText.setText(messages.get(0).title + "\n" + messages.get(0).text);
+                statusText.setText(messages.get(0).source + "\n" + messages.get(0).status);
                 awaitingMessage = false;
             } catch (RuntimeException exception){
                 new AlertDialog.Builder(this)
@@ -706,7 +706,7 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
     }
 
     @Override
-    public void onRewardedVideoStatus(String reward) {
+    public void onMessage(String reward) {
         responseText.setText(reward);
     }
 
@@ -728,7 +728,7 @@ public class LoginScreen extends b.b.k.h implements MessageListener, c_2 {
     @Override
     public void u0(nf reward) {
         rewardPending = true;
-        bonusCoins = reward.a() * GameConfig.bonusMultiplier;
+        bonusCoins = reward.a() * GameConfig.stage;
         Toast.makeText(this,"Bonus Claimed : "+ bonusCoins+" Coins",Toast.LENGTH_LONG).show();
     }
 

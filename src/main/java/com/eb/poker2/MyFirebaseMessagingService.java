@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.poker.GameState;
+import app.poker.GameConfig;
 
 import c.e.a.h;
 import c.e.a.o;
@@ -142,7 +142,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtras(extras);
             sendBroadcast(intent);
 
-            if(!GameState.currentScreen.toLowerCase().contains("loginscreen"))
+            if(!GameConfig.currentActivity.toLowerCase().contains("loginscreen"))
             {
                 // Show the offer
                 Intent intentRedirect = new Intent(getApplicationContext(), DisplayOffer.class);

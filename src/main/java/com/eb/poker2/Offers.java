@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.c.a.d_2;
 import c.f.b.c.a.y.b_2;
@@ -15,7 +15,7 @@ import c.f.b.c.h.a.qf;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.login.r;
 
-public class Offers extends h  implements c_2 {
+public class Offers extends AppCompatActivity  implements c_2 {
     public b_2 rewardedVideoAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {

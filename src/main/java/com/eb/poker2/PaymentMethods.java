@@ -80,18 +80,18 @@ public class PaymentMethods extends AppCompatActivity {
 
                 username.setText(GameConfig.getUsername(tag));
                 fullName.setText(GameConfig.fullName);
-                telephone.setText(GameConfig.telephone);
+                telephone.setText(GameConfig.mobileNumber);
                 email.setText(GameConfig.email);
                 address.setText(GameConfig.address);
                 city.setText(GameConfig.city);
                 country.setText(GameConfig.country);
                 // Any status other than "0" or "1" leaves the label's text and colour as they
                 // were.
-                if (GameConfig.verificationStatus.equals("0")) {
+                if (GameConfig.region.equals("0")) {
                     accountStatus.setText("Pending Verification");
                     accountStatus.setBackgroundColor(Color.RED);
                 }
-                if (GameConfig.verificationStatus.equals("1")) {
+                if (GameConfig.region.equals("1")) {
                     accountStatus.setText("Approved");
                     accountStatus.setBackgroundColor(Color.GREEN);
                 }

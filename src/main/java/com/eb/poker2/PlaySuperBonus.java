@@ -221,7 +221,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 			context.machineState.debugMode = true;
 
 			context.updateHoldLabels();
-			context.creditValue = GameConfig.fmpoValue;
+			context.creditValue = GameConfig.multiplierPaid;
 
 			Log.d(context.debugTag + ":CMPO Original", " " + context.creditValue);
 
@@ -366,7 +366,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		new AlertDialog.Builder(context)
 				.setMessage("Booking time is 1 Hour\n\nNotice:\nCurrent Hand will be Discarded !\nAre you sure you want to continue?")
 				.setCancelable(false)
-				.setTitle("Book Machine '" + GameConfig.machineNo + "'")
+				.setTitle("Book Machine '" + GameConfig.handCode + "'")
 				.setIcon(R.drawable.ic_reserved)
 				.setPositiveButton("Yes", new BookMachineConfirmListener(context))
 				.setNegativeButton("No", null)
@@ -477,7 +477,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		sendRequest("sendHandResults", 4, machineState.lastWin + balance, 0, machineState.winAmount, 0,
 				-1, -1, -1, -1, -1, handState, machineState.fullHouseBonus, machineState.dealCount);
 		GameConfig.netCredits = machineState.getBalance() + GameConfig.netCredits;
-		GameConfig.machineCredits = 0L;
+		GameConfig.credits = 0L;
 		machineState.setBalance(0L);
 		netCreditsText.setText(String.valueOf(GameConfig.netCredits));
 		animateText(0L, 2000, creditText);
@@ -486,9 +486,9 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 				-1, -1, -1, -1, -1, handState, machineState.fullHouseBonus, machineState.dealCount);
 		GameConfig.sessionHandCount = 0;
 		GameConfig.sessionWinCount = 0;
-		GameConfig.fmpoValue = 0.0;
+		GameConfig.multiplierPaid = 0.0;
 		sendRequest("requestlogin", 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
-		new ServerClient().fetchLeaderboard("getrank", GameConfig.getUserName(debugTag)).trim();
+		new ServerClient().fetchLeaderboard("getrank", GameConfig.getUsername(debugTag)).trim();
 		scheduleButtons(2000);
 		if (showDialog) {
 			netCreditsText.setText(String.valueOf(GameConfig.netCredits));
@@ -535,8 +535,8 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	public final void updateDebugText() {
 		if (GameConfig.debugLevel == 1) {
 			debugText.setVisibility(View.VISIBLE);
-			debugText.setText("FMPO:" + GameConfig.fmpoValue + "    MPO:" + creditValue + "    GH:" + GameConfig.getGhValue()
-					+ "    RAND: " + GameConfig.randValue);
+			debugText.setText("FMPO:" + GameConfig.multiplierPaid + "    MPO:" + creditValue + "    GH:" + GameConfig.getGodHands()
+					+ "    RAND: " + GameConfig.randMagicNumber);
 		} else {
 			debugText.setVisibility(View.GONE);
 		}
@@ -557,12 +557,12 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	}
 
 	public final void updateInfoLabels() {
-		machineNoText.setText(String.valueOf(GameConfig.machineNo));
+		machineNoText.setText(String.valueOf(GameConfig.handCode));
 
-		userNameText.setText(GameConfig.getUserName(debugTag));
+		userNameText.setText(GameConfig.getUsername(debugTag));
 		netCreditsText.setText(String.valueOf(GameConfig.netCredits));
 		rankText.setText(String.valueOf(GameConfig.rank));
-		gameDescText.setText("X4 X8" + " - " + GameConfig.getMachineTypeName(GameConfig.machineType) + " - " + "X4 X8");
+		gameDescText.setText("X4 X8" + " - " + GameConfig.getHandName(GameConfig.gameId) + " - " + "X4 X8");
 
 		if (GameConfig.offersLevel >= 10000) {
 			adView.setVisibility(View.GONE);
@@ -649,7 +649,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		// Analytics Tracker
 		analytics = ((AnalyticsApplication) getApplication()).getTracker();
 		setContentView(R.layout.playsuperbonus);
-		GameConfig.registerActivity(this, "playsuperbonus");
+		GameConfig.openScreen(this, "playsuperbonus");
 		GameConfig.appContext = getApplicationContext();
 		volumeButton = (ImageButton) findViewById(R.id.imgVolume);
 		gameLogo = (ImageView) findViewById(R.id.imgInGameLogo);
@@ -798,8 +798,8 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 
 		winCardText = (TextView) findViewById(R.id.txtWinCard);
 
-		typeface = Typeface.createFromAsset(getAssets(), GameConfig.fontPath);
-		int textSize = GameConfig.textSize;
+		typeface = Typeface.createFromAsset(getAssets(), GameConfig.fontFile);
+		int textSize = GameConfig.fontSize;
 		userNameText.setTypeface(typeface);
 		machineNoText.setTypeface(typeface);
 		rankText.setTypeface(typeface);
@@ -932,7 +932,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		animateText(machineState.getBalance(), 2000, creditText);
 		// Get machines from the server
 		sendRequest("getMachines", 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
-		animateText(machineState.fullHouseBonus = GameConfig.fullHouseBonus, 1000, fullHouseBonusText);
+		animateText(machineState.fullHouseBonus = GameConfig.fhBonus, 1000, fullHouseBonusText);
 		FacebookDialogBase shareDialog = new com.facebook.share.e.c_2(PlaySuperBonus.this);
 		ShareButton shareButton = (ShareButton) findViewById(R.id.btnShareFacebook);
 
@@ -971,18 +971,18 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 
 		updateInfoLabels();
 
-		long machineCredits = GameConfig.machineCredits;
+		long machineCredits = GameConfig.credits;
 		if (machineCredits == 0L) {
 			depositButton.performClick();
 		} else {
 			machineState.setBalance(machineCredits);
-			if (GameConfig.machineCredits < minBet) {
-				betAmount = (int) GameConfig.machineCredits;
+			if (GameConfig.credits < minBet) {
+				betAmount = (int) GameConfig.credits;
 				betResultText.setText(String.valueOf(betAmount));
 				betOneButton.setText("BET" + "\n\n" + (String.valueOf(betAmount)));
 			}
 			// Update Credits
-			animateText(GameConfig.machineCredits, 100, creditText);
+			animateText(GameConfig.credits, 100, creditText);
 		}
 		handState = 0;
 		scheduleButtons(0);
@@ -1029,10 +1029,10 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 
 		pendingRequest = null;
 
-		GameConfig.machineNo = "0";
+		GameConfig.handCode = "0";
 		GameConfig.bookingId = 0;
 		GameConfig.bookingTime = 0;
-		GameConfig.cashoutLimit = 0;
+		GameConfig.cashoutMin = 0;
 	}
 
 	@Override
@@ -1042,7 +1042,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 
 		rewardedAd.resume(this);
 
-		if (GameConfig.soundEnabled) {
+		if (GameConfig.soundOn) {
 			volumeButton.setImageResource(R.drawable.ic_volume);
 		} else {
 			volumeButton.setImageResource(R.drawable.ic_mute);
@@ -1461,7 +1461,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 			int amount, int winType, int wonPrice, int requestcard1, int requestcard2,
 			int requestcard3, int requestcard4, int requestcard5, int handState, int superBonusX, int dealCount) {
 
-		GameConfig.connectionStatus = "connecting";
+		GameConfig.internetStatus = "connecting";
 		ServerRequestRunnable runnable = new ServerRequestRunnable(this, message,
 				state, balance, amount, winType, wonPrice, requestcard1, requestcard2,
 				requestcard3, requestcard4, requestcard5, handState, superBonusX, dealCount);
@@ -1470,7 +1470,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		buttonsLayout.setVisibility(View.GONE);
 		connLayout.setVisibility(View.VISIBLE);
 
-		GameConfig.registerActivity(this, "play");
+		GameConfig.openScreen(this, "play");
 
 		return true;
 	}
@@ -1559,7 +1559,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		if (force) {
 			cashOut(Boolean.TRUE);
 		}
-		if (machineState.getBalance() > GameConfig.cashoutLimit) {
+		if (machineState.getBalance() > GameConfig.cashoutMin) {
 			new AlertDialog.Builder(this)
 					.setMessage("Are you sure you want to continue?")
 					.setCancelable(false)
@@ -1665,7 +1665,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 
 	public final void playSound(int resId, final int playcount, Context context) {
 
-		if (!GameConfig.soundEnabled) {
+		if (!GameConfig.soundOn) {
 			return;
 		}
 		mediaPlayer = MediaPlayer.create(context, resId);
@@ -1876,11 +1876,11 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 										handState,
 										machineState.fullHouseBonus,
 										machineState.dealCount);
-								GameConfig.machineCredits = 0L;
+								GameConfig.credits = 0L;
 								machineState.setBalance(0L);
 								GameConfig.sessionHandCount = 0;
 								GameConfig.sessionWinCount = 0;
-								GameConfig.fmpoValue = 0.0;
+								GameConfig.multiplierPaid = 0.0;
 								GameConfig.machineSession = "";
 								sendRequestFrom(
 										PlaySuperBonus.this,
@@ -1971,7 +1971,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	public void onRewarded(RewardItem reward) {
 		rewardClaimed = true;
 
-		freeCoins = reward.getAmount() * GameConfig.rewardMultiplier;
+		freeCoins = reward.getAmount() * GameConfig.stage;
 
 		Toast.makeText(this, "Bonus Claimed : " + freeCoins + " Coins", Toast.LENGTH_LONG).show();
 

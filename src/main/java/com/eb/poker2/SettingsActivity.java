@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.poker.GameConfig;
 
@@ -19,7 +19,7 @@ import app.poker.GameConfig;
  * Settings screen. Stored choices are loaded into the controls, and every later change is written
  * to both GameConfig and the "settings" preferences right away.
  */
-public class SettingsActivity extends h{
+public class SettingsActivity extends AppCompatActivity{
     public EditText nicknameInput;
     public CheckBox privateCheckBox;
     public CheckBox soundCheckBox;
@@ -40,7 +40,7 @@ public class SettingsActivity extends h{
         // Private preferences file "settings". Every key this screen reads and writes lives in it.
         final SharedPreferences settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
 
-        Typeface llfont = Typeface.createFromAsset(getAssets(), GameConfig.fontName);
+        Typeface llfont = Typeface.createFromAsset(getAssets(), GameConfig.fontFile);
 
         nicknameInput = (EditText) findViewById(R.id.etNickname);
         privateCheckBox = (CheckBox) findViewById(R.id.chkPrivate);
@@ -84,7 +84,7 @@ public class SettingsActivity extends h{
                 if (rb.getText().equals("Style 1"))
                 {
                     SharedPreferences.Editor editor = settings.edit();
-                    GameConfig.fontName="Basic-Regular.ttf";
+                    GameConfig.fontFile="Basic-Regular.ttf";
                     // "font1" stores the asset file name. All three style flags are written in the
                     // same commit, so exactly one stays true.
                     editor.putString("font1","Basic-Regular.ttf");
@@ -98,7 +98,7 @@ public class SettingsActivity extends h{
                 if (rb.getText().equals("Style 2"))
                 {
                     SharedPreferences.Editor editor = settings.edit();
-                    GameConfig.fontName="Rye-Regular.ttf";
+                    GameConfig.fontFile="Rye-Regular.ttf";
                     editor.putString("font1","Rye-Regular.ttf");
                     editor.putBoolean("style1",false);
                     editor.putBoolean("style2",true);
@@ -108,7 +108,7 @@ public class SettingsActivity extends h{
                 if(rb.getText().equals("Style 3"))
                 {
                     SharedPreferences.Editor editor = settings.edit();
-                    GameConfig.fontName="VT323-Regular.ttf";
+                    GameConfig.fontFile="VT323-Regular.ttf";
                     editor.putString("font1","VT323-Regular.ttf");
                     editor.putBoolean("style1",false);
                     editor.putBoolean("style2",false);
@@ -171,13 +171,13 @@ public class SettingsActivity extends h{
         });
 
         // Set Sound checkbox
-        soundCheckBox.setChecked(GameConfig.playSound);
-        // The box starts from GameConfig.playSound, not from preferences, and is set before the
+        soundCheckBox.setChecked(GameConfig.soundOn);
+        // The box starts from GameConfig.soundOn, not from preferences, and is set before the
         // listener exists, so nothing is saved on open.
         soundCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                GameConfig.playSound=isChecked;
+                GameConfig.soundOn=isChecked;
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putBoolean("playsound", isChecked);
                 editor.apply(); // apply() runs in the background and will not block the UI thread.
@@ -192,7 +192,7 @@ public class SettingsActivity extends h{
      */
     public final void updatePreview() {
         // Get the current font from GameConfig and apply it
-        Typeface currentFont = Typeface.createFromAsset(getAssets(), GameConfig.fontName);
+        Typeface currentFont = Typeface.createFromAsset(getAssets(), GameConfig.fontFile);
         previewText.setTypeface(currentFont);
 
         // Get the current font size from GameConfig and apply it

@@ -20,9 +20,9 @@ import app.poker.AmountClickListener;
 import app.poker.AmountFocusListener;
 import app.poker.AmountSeekBarListener;
 import app.poker.AmountTextWatcher;
-import app.poker.DailyBonus;
+import app.poker.MessageItem;
 import app.poker.GameConfig;
-import app.poker.MessageListener;
+import app.poker.ResultListener;
 import app.poker.ServerClient;
 import app.poker.ServerRequestTask;
 import app.poker.TransferAdapter;
@@ -30,9 +30,9 @@ import app.poker.TransferAmountListener;
 import app.poker.TransferCancelListener;
 import app.poker.TransferConfirmListener;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e.a.a.a.p.c.a_2;
+import android.os.AsyncTask;
 
 import java.text.NumberFormat;
 import java.util.List;
@@ -41,10 +41,10 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * Coin transfer screen. It shows the user's id, name and balance, a history list loaded through
- * transfer.php, and dialogs to send coins. onMessageReceived ignores its argument; history arrives
- * through onListReceived.
+ * transfer.php, and dialogs to send coins. onMessage ignores its argument; history arrives
+ * through onResults.
  */
-public class TransferCash extends h implements MessageListener {
+public class TransferCash extends AppCompatActivity implements ResultListener {
     public TransferAdapter historyAdapter;
     public String TAG = "TransferCash";
     public TextView  uidText=null, usernameText=null, balanceText=null;
@@ -72,7 +72,7 @@ public class TransferCash extends h implements MessageListener {
             this.loaded             = loaded;
         }
 
-        public class RefreshHistoryTask extends a_2<Void, Void, Void> {
+        public class RefreshHistoryTask extends AsyncTask<Void, Void, Void> {
 
             public final HistoryItemClickListener listener;
 
@@ -81,12 +81,12 @@ public class TransferCash extends h implements MessageListener {
             }
 
             @Override
-            public Void s(Void... voids) {
+            public Void doInBackground(Void... voids) {
                 return null;
             }
 
             @Override
-            public void x() {
+            public void onPreExecute() {
                 TransferCash m = listener.transferCash;
                 m.historyList.setVisibility(View.INVISIBLE);
                 ServerClient apiClient = new ServerClient();
@@ -98,7 +98,7 @@ public class TransferCash extends h implements MessageListener {
             }
 
             @Override
-            public void w(Void aVoid) {
+            public void onPostExecute(Void aVoid) {
                 listener.transferCash.historyList.setVisibility(View.VISIBLE);
                 // Balances are redrawn from GameConfig after the history reload.
                 TransferCash.reloadBalances(listener.transferCash);
@@ -108,7 +108,7 @@ public class TransferCash extends h implements MessageListener {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long itemIndex) {
             RefreshHistoryTask refreshUsersTask = new RefreshHistoryTask(this);
-            refreshUsersTask.u(a_2.o, new Void[0]);
+            refreshUsersTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 
@@ -118,7 +118,7 @@ public class TransferCash extends h implements MessageListener {
     }
 
     @Override
-    public void onMessageReceived(String response)
+    public void onMessage(String response)
     {
     }
 
@@ -129,7 +129,7 @@ public class TransferCash extends h implements MessageListener {
     public final void refreshBalances() {
         uidText.setText(""+GameConfig.userId);
         usernameText.setText(GameConfig.getUsername("TransferCash"));
-        balanceText.setText(""+GameConfig.balance);
+        balanceText.setText(""+GameConfig.netCredits);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class TransferCash extends h implements MessageListener {
                 .replace("$touid",""+touid)
                 .replace("$amount",""+ramount);
         // Status is set before the request is started.
-        GameConfig.connectionStatus="connecting";
+        GameConfig.internetStatus="connecting";
         Log.d("transfer url", " "+requrl);
         ServerRequestTask transferRequest = new ServerRequestTask(this);
         try {
@@ -237,7 +237,7 @@ public class TransferCash extends h implements MessageListener {
         lb3.setVisibility(View.GONE);
         scQty.setVisibility(View.VISIBLE);
         scQty.setText("0");
-        db.setText(String.valueOf(GameConfig.dailyBonus));
+        db.setText(String.valueOf(GameConfig.pendingCash));
         sb.setVisibility(View.GONE);
         scQty.setOnClickListener(new AmountClickListener(e,scQty));
         scQty.addTextChangedListener(new AmountTextWatcher(e,scQty));
@@ -245,16 +245,16 @@ public class TransferCash extends h implements MessageListener {
 
         lb4.setText("Transfer to: ");
         db.setText(toUid > 0 ? String.valueOf(toUid): "Agent");
-        af.setText(formatAmount(null,GameConfig.balance));
+        af.setText(formatAmount(null,GameConfig.netCredits));
 
         sb.setEnabled(false);
         // The seek bar is enabled only when the balance is at least 1000. Its maximum is the
         // balance cast to int.
-        if (GameConfig.balance >= 1000)
+        if (GameConfig.netCredits >= 1000)
         {
             sb.setProgress(1000);
             sf.setText(String.valueOf(sb.getProgress()));
-            sb.setMax((int)GameConfig.balance);
+            sb.setMax((int)GameConfig.netCredits);
             sb.setEnabled(true);
         }
         sb.setOnSeekBarChangeListener(new AmountSeekBarListener(e,sb,sf));
@@ -293,7 +293,7 @@ public class TransferCash extends h implements MessageListener {
     }
 
     @Override
-    public void onListReceived(List<DailyBonus> responseList) {
+    public void onResults(List<MessageItem> responseList) {
         // An empty list leaves the current adapter and click listener as they were.
         if(responseList.size() > 0) {
             // The adapter is cleared before the new one is set, so the list rebinds to the new
@@ -306,26 +306,26 @@ public class TransferCash extends h implements MessageListener {
             historyList.setOnItemClickListener(new TransferCash.HistoryItemClickListener(this, loaded));
             final boolean[] loaded_l = loaded;
             // After each history load, logs in again and then redraws the balances.
-            new a_2<Void, Void, Void>() {
+            new AsyncTask<Void, Void, Void>() {
                 @Override
-                public void w(Void aVoid) {
-                    Log.d("RequestLogin", " " + GameConfig.balance);
+                public void onPostExecute(Void aVoid) {
+                    Log.d("RequestLogin", " " + GameConfig.netCredits);
                     reloadBalances(TransferCash.this);
                 }
 
                 @Override
-                public Void s(Void... voids) {
+                public Void doInBackground(Void... voids) {
                     return null;
                 }
 
                 @Override
-                public void x() {
+                public void onPreExecute() {
                     ServerClient apiClient = new ServerClient();
                     apiClient.login(GameConfig.getUsername(TransferCash.this.TAG), GameConfig.password);
                     loaded_l[0] = true;
                 }
 
-            }.u(a_2.o, new Void[0]);
+            }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.poker.FetchDetailsRunnable;
 import app.poker.GameConfig;
@@ -26,7 +26,7 @@ import java.net.URLEncoder;
  * Withdraw screen. On every resume it requests account details, logs in, and shows a blocking
  * progress dialog until FetchDetailsRunnable runs.
  */
-public class WithdrawCash extends h {
+public class WithdrawCash extends AppCompatActivity {
     public String TAG = "WithdrawCash";
     public ProgressDialog progressDialog = null;
     public AlertDialog.Builder dialogBuilder = null;

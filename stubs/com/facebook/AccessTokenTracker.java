@@ -1,0 +1,17 @@
+// Stand-in for the Facebook SDK's AccessTokenTracker: the token never changes here (nobody signs in), so a tracker is never called back.
+package com.facebook;
+
+public abstract class AccessTokenTracker {
+
+    private boolean tracking;
+
+    protected abstract void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken);
+
+    public void startTracking() {
+        tracking = true;
+    }
+
+    public void stopTracking() {
+        tracking = false;
+    }
+}
