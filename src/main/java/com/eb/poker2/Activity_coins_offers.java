@@ -62,9 +62,9 @@ public class Activity_coins_offers extends Activity {
 				Log.d("result.isFailure()", "Payment Failure");
 			}else{
 				Log.d("SKU PRICE",inventory.getSkuDetails(sku).price);
-				String priceString = inventory.getSkuDetails(sku).priceString;
+				String priceString = inventory.getSkuDetails(sku).price;
 				priceText=String.valueOf(inventory.getSkuDetails(sku).price);
-				priceAmount=String.valueOf(inventory.getSkuDetails(sku).priceAmount);
+				priceAmount=String.valueOf(inventory.getSkuDetails(sku).priceMicros);
 				currencyCode=inventory.getPurchase(sku).currencyCode;
 				skuDescription=inventory.getSkuDetails(sku).description;
 				priceAmountMicros=String.valueOf(inventory.getPurchase(sku).priceAmountMicros);

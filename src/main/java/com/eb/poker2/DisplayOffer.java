@@ -21,20 +21,18 @@ import app.poker.OfferAcceptListener;
 import app.poker.OfferDismissListener;
 import app.poker.ServerClient;
 import app.poker.GameConfig;
-import c.f.b.c.a.d_2;
-import c.f.b.c.a.y.b_2;
-import c.f.b.c.a.y.c_2;
-import c.f.b.c.h.a.nf;
-import c.f.b.c.h.a.qf;
-
-import com.facebook.login.r;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.text.DateFormat;
 import java.util.Date;
 
-public class DisplayOffer extends AppCompatActivity implements c_2 {
+public class DisplayOffer extends AppCompatActivity implements RewardedVideoAdListener {
 
-    public b_2 rewardedVideoAd;
+    public RewardedVideoAd rewardedVideoAd;
     public boolean rewardPending = false;
     public int bonusCoins = 0;
 
@@ -57,10 +55,10 @@ public class DisplayOffer extends AppCompatActivity implements c_2 {
         // Hiding the progress bar
         progressBar.setVisibility(View.INVISIBLE);
 
-        r.e_2.P(this, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
-        rewardedVideoAd = r.e_2.K(this);
-        ((qf) rewardedVideoAd).e(this);
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
 
 
         // Check if there are any extras to read from the event and determine the heading bar text, event message and bonus coins to claim
@@ -142,11 +140,11 @@ public class DisplayOffer extends AppCompatActivity implements c_2 {
             }
         }
         if (wifi || checked) {
-            b_2 rva = displayOffer.rewardedVideoAd;
-            d_2 adRequest = new d_2.a_2().b();
-            ((qf) rva).b("YOUR_REWARDED_AD_UNIT_ID", adRequest);
-            if (((qf) rva).a()) {
-                ((qf) rva).f();
+            RewardedVideoAd rva = displayOffer.rewardedVideoAd;
+            AdRequest adRequest = new AdRequest.Builder().build();
+            rva.loadAd("YOUR_REWARDED_AD_UNIT_ID", adRequest);
+            if (rva.isLoaded()) {
+                rva.show();
             }
         }else{
             try {
@@ -165,7 +163,7 @@ public class DisplayOffer extends AppCompatActivity implements c_2 {
 
     // Credits a pending reward to the account
     @Override
-    public void m0() {
+    public void onRewardedVideoAdClosed() {
         progressBar.setVisibility(View.GONE);
         if (rewardPending) {
             ServerClient sc = new ServerClient();
@@ -178,23 +176,23 @@ public class DisplayOffer extends AppCompatActivity implements c_2 {
     }
 
     @Override
-    public void o0() {
+    public void onRewardedVideoAdLeftApplication() {
 
 
     }
 
     @Override
-    public void F() {
+    public void onRewardedVideoStarted() {
         rewardPending = false;
     }
 
     @Override
-    public void p0() {
+    public void onRewardedVideoAdOpened() {
         rewardPending = false;
     }
 
     @Override
-    public void h0(int noRewards) {
+    public void onRewardedVideoAdFailedToLoad(int noRewards) {
         rewardPending = false;
         Toast.makeText(this, "No Rewards at the moment, please check again later ", Toast.LENGTH_LONG).show();
         progressBar.setVisibility(View.GONE);
@@ -203,22 +201,22 @@ public class DisplayOffer extends AppCompatActivity implements c_2 {
 
     // Shows the rewarded video once it is available
     @Override
-    public void t0() {
+    public void onRewardedVideoAdLoaded() {
         rewardPending = false;
         progressBar.setVisibility(View.GONE);
-        if (((qf) rewardedVideoAd).a()) {
-            ((qf) rewardedVideoAd).f();
+        if (rewardedVideoAd.isLoaded()) {
+            rewardedVideoAd.show();
         }
     }
 
     @Override
-    public void u0(nf rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         // Allow the value to be reward
         rewardPending = true;
         // Hide the claim button
         claimButton.setVisibility(View.INVISIBLE);
         // Show congratulations toast
-        bonusCoins = rewardItem.a() * GameConfig.stage;
+        bonusCoins = rewardItem.getAmount() * GameConfig.stage;
         Toast.makeText(this, "Bonus Claimed : " + bonusCoins + " Coins", Toast.LENGTH_LONG).show();
     }
 
@@ -229,7 +227,7 @@ public class DisplayOffer extends AppCompatActivity implements c_2 {
 
     @Override
     public void onPause() {
-        ((qf) rewardedVideoAd).c(this);
+        rewardedVideoAd.pause(this);
         super.onPause();
     }
 }

@@ -13,7 +13,7 @@ import app.poker.GameConfig;
 import app.poker.ServerClient;
 import app.poker.listeners.errors.ErrorInfo;
 import app.poker.listeners.errors.Inventory;
-import app.poker.listeners.errors.MessageItem;
+import app.poker.listeners.errors.BillingHelper;
 import app.poker.listeners.errors.Purchase;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,7 +23,7 @@ public class InAppBillingActivity extends AppCompatActivity {
     public AlertDialog.Builder dialogBuilder = null;
     public AlertDialog loadingDialog;
 
-    public MessageItem billingClient;
+    public BillingHelper billingClient;
 
     //Declare Image Buttons
     public ImageButton button3000;
@@ -43,7 +43,7 @@ public class InAppBillingActivity extends AppCompatActivity {
 
 
     //Called once the Google In-App Purchase flow finishes
-    public MessageItem.PurchaseFinishedListener purchaseFinishedListener = new MessageItem.PurchaseFinishedListener() {
+    public BillingHelper.OnPurchaseFinishedListener purchaseFinishedListener = new BillingHelper.OnPurchaseFinishedListener() {
 
         @Override
         public void onPurchaseFinished(ErrorInfo result, Purchase purchase) {
@@ -54,16 +54,16 @@ public class InAppBillingActivity extends AppCompatActivity {
             else if (purchase.sku.equals(productId)) {
                 Log.d("google buy", "success");
                 loadingDialog.dismiss();
-                billingClient.queryInventory(inventoryListener);
+                billingClient.queryInventoryAsync(inventoryListener);
                 setButtonsEnabled(false);
             }
         }
     };
 
-    public MessageItem.InventoryListener inventoryListener = new MessageItem.InventoryListener() {
+    public BillingHelper.OnQueryInventoryFinishedListener inventoryListener = new BillingHelper.OnQueryInventoryFinishedListener() {
         // Called when the inventory query is complete.
         @Override
-        public void onInventoryQueried(ErrorInfo result, Inventory inv) {
+        public void onQueryInventoryFinished(ErrorInfo result, Inventory inv) {
             if (result.isFailure()) {
                 Log.d("result.isFailure()", "Payment Failure");
             } else {
@@ -73,29 +73,29 @@ public class InAppBillingActivity extends AppCompatActivity {
                 productPriceMicros = String.valueOf(inv.getSkuDetails(productId).priceMicros);
                 purchaseToken = inv.getPurchase(productId).token;
                 productDescription = inv.getSkuDetails(productId).description;
-                productCurrency = String.valueOf(inv.getPurchase(productId).currency);
+                productCurrency = String.valueOf(inv.getPurchase(productId).currencyCode);
                 purchaseState = inv.getPurchase(productId).purchaseState;
             }
 
-            billingClient.consume(inv.getPurchase(productId), consumeFinishedListener);
+            billingClient.consumeAsync(inv.getPurchase(productId), consumeFinishedListener);
         }
     };
 
-    public MessageItem.ConsumeFinishedListener consumeFinishedListener = new MessageItem.ConsumeFinishedListener() {
+    public BillingHelper.OnConsumeFinishedListener consumeFinishedListener = new BillingHelper.OnConsumeFinishedListener() {
         @Override
         public void onConsumeFinished(Purchase purchase, ErrorInfo result) {
             if (result.isSuccess()) {
                 //Report back to the webserver (Can be done from the Server)
                 ServerClient serverClient = new ServerClient();
 
-                serverClient.setPurchaseDetails(purchaseToken,
+                serverClient.recordPurchase(purchaseToken,
                         productTitle,
                         productPrice,
                         productPriceMicros,
                         productDescription,
                         purchaseState,
                         productCurrency);
-                serverClient.submitPurchase(GameConfig.getUsername("com.eb.poker"), GameConfig.password);
+                serverClient.login(GameConfig.getUsername("com.eb.poker"), GameConfig.password);
 
                 //Show the dialog
                 dialogBuilder.setMessage(Integer.valueOf(productPriceMicros) /1000000 + " Coins has been credited to your account");
@@ -235,8 +235,8 @@ public class InAppBillingActivity extends AppCompatActivity {
         String base64EncodedPublicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY";
 
         // compute your public key and store it in base64EncodedPublicKey
-        billingClient = new MessageItem(this, base64EncodedPublicKey);
-        billingClient.startSetup(new MessageItem.SetupFinishedListener(){
+        billingClient = new BillingHelper(this, base64EncodedPublicKey);
+        billingClient.startSetup(new BillingHelper.OnSetupFinishedListener(){
             @Override
             public void onSetupFinished(ErrorInfo result) {
                 if (!result.isSuccess()) {

@@ -2,19 +2,19 @@ package com.eb.poker2;
 
 import android.util.Log;
 
-import c.f.c.o.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
 
     @Override
-    public void g(String token) {
+    public void onNewToken(String token) {
         Log.d("MyFirebaseIIDService", "Refreshed token");
     }
 
     @Override
-    public void e(b_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
     }
 }

@@ -1,7 +1,7 @@
 package com.eb.poker2;
 
-import c.e.a.m;
+import com.firebase.jobdispatcher.JobService;
 
-public class MyJobService extends m {
+public class MyJobService extends JobService {
 
 }

@@ -6,17 +6,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.b.c.a.d_2;
-import c.f.b.c.a.y.b_2;
-import c.f.b.c.a.y.c_2;
-import c.f.b.c.h.a.nf;
-import c.f.b.c.h.a.qf;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import com.facebook.ads.AudienceNetworkAds;
-import com.facebook.login.r;
 
-public class Offers extends AppCompatActivity  implements c_2 {
-    public b_2 rewardedVideoAd;
+public class Offers extends AppCompatActivity  implements RewardedVideoAdListener {
+    public RewardedVideoAd rewardedVideoAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,39 +24,39 @@ public class Offers extends AppCompatActivity  implements c_2 {
         ///////////////////////////////
         //ADS
         AudienceNetworkAds.initialize(this);
-        r.e_2.P(this, getString(R.string.admonpubid));
-        rewardedVideoAd = r.e_2.K(this);
-        ((qf) rewardedVideoAd).e(this);
+        MobileAds.initialize(this, getString(R.string.admonpubid));
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
         loadRewardedVideo();
 
     }
 
     @Override
-    public void F() {
+    public void onRewardedVideoStarted() {
         Log.d("loadRewardedVideoAd","onRewardedVideoStarted");
 
     }
 
     @Override
-    public void u0(nf reward) {
+    public void onRewarded(RewardItem reward) {
         Log.d("loadRewardedVideoAd","onRewarded");
     }
 
 
     @Override
-    public void o0() {
+    public void onRewardedVideoAdLeftApplication() {
         Log.d("loadRewardedVideoAd","onRewardedVideoAdLeftApplication");
 
     }
 
     @Override
-    public void m0() {
+    public void onRewardedVideoAdClosed() {
         Log.d("loadRewardedVideoAd","onRewardedVideoAdClosed");
 
     }
 
     @Override
-    public void h0(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         Log.d("loadRewardedVideoAd","onRewardedVideoAdFailedToLoad");
         Toast.makeText(this, "No Rewards available, please check again later ",Toast.LENGTH_SHORT).show();
 
@@ -70,16 +69,16 @@ public class Offers extends AppCompatActivity  implements c_2 {
     }
 
     @Override
-    public void p0() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
     @Override
-    public void t0() {
+    public void onRewardedVideoAdLoaded() {
         Log.d("loadRewardedVideoAd","onRewardedVideoAdLoaded");
 
-        if (((qf) rewardedVideoAd).a()) {
-            ((qf) rewardedVideoAd).f();
+        if (rewardedVideoAd.isLoaded()) {
+            rewardedVideoAd.show();
         }
 
     }
@@ -88,15 +87,15 @@ public class Offers extends AppCompatActivity  implements c_2 {
     public final void loadRewardedVideo() {
         Log.d("loadRewardedVideoAd","start");
 
-        ((qf) rewardedVideoAd).b(
+        rewardedVideoAd.loadAd(
                 getString(R.string.pokerrewardvideo)
                 ,
-                new d_2.a_2().b());
+                new AdRequest.Builder().build());
 
-        if (((qf) rewardedVideoAd).a()) {
+        if (rewardedVideoAd.isLoaded()) {
 
             Log.d("loadRewardedVideoAd","Loaded");
-            ((qf) rewardedVideoAd).f();
+            rewardedVideoAd.show();
         }
 
     }
