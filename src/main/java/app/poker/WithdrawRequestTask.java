@@ -31,12 +31,12 @@ public class WithdrawRequestTask implements Runnable {
             String comments = WithdrawCash.encodeForQuery(cash, "new request comment");
             ServerClient client = cash.apiClient;
             String url = "withdraw_request.php?opid=$opid&un=$un&pm_id=$pm_id&amount=$amount&comments=$comments"
-                    .replace("$opid", "save").replace("$un", client.encodeParam(GameConfig.getUsername(client.userTag)))
+                    .replace("$opid", "save").replace("$un", client.encodeParam(GameConfig.getUsername(client.userName)))
                     .replace("$pm_id", pm_id).replace("$amount", Amount)
                     .replace("$comments", client.encodeParam(comments));
             Log.d("URL", url);
             // Send the request and wait for it to complete
-            RequestTask task = client.requestTask = new RequestTask(client);
+            ServerRequestTask task = client.task = new ServerRequestTask(client);
             try {
                 task.execute(new String[]{url}).get();
             } catch (InterruptedException | ExecutionException e) {

@@ -13,13 +13,12 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
-import app.poker.AmountCancelListener;
-import app.poker.AmountClickListener;
-import app.poker.AmountFocusListener;
-import app.poker.AmountSeekBarListener;
-import app.poker.AmountTextWatcher;
+import app.poker.TransferCancelListener2;
+import app.poker.SelectAllOnClickListener;
+import app.poker.SelectAllOnFocus;
+import app.poker.CashSeekBarListener;
+import app.poker.CreditsTextWatcher;
 import app.poker.MessageItem;
 import app.poker.GameConfig;
 import app.poker.ResultListener;
@@ -239,9 +238,9 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
         scQty.setText("0");
         db.setText(String.valueOf(GameConfig.pendingCash));
         sb.setVisibility(View.GONE);
-        scQty.setOnClickListener(new AmountClickListener(e,scQty));
-        scQty.addTextChangedListener(new AmountTextWatcher(e,scQty));
-        scQty.setOnFocusChangeListener( new AmountFocusListener(e));
+        scQty.setOnClickListener(new SelectAllOnClickListener(e,scQty));
+        scQty.addTextChangedListener(new CreditsTextWatcher(e,scQty));
+        scQty.setOnFocusChangeListener( new SelectAllOnFocus(e));
 
         lb4.setText("Transfer to: ");
         db.setText(toUid > 0 ? String.valueOf(toUid): "Agent");
@@ -257,13 +256,13 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
             sb.setMax((int)GameConfig.netCredits);
             sb.setEnabled(true);
         }
-        sb.setOnSeekBarChangeListener(new AmountSeekBarListener(e,sb,sf));
+        sb.setOnSeekBarChangeListener(new CashSeekBarListener(e,sb,sf));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(e);
         builder.setView(dialogLayout);
         // Not cancelable, so the dialog closes only through OK or Cancel.
         builder.setCancelable(false);
-        builder.setNegativeButton("Cancel", new AmountCancelListener(e));
+        builder.setNegativeButton("Cancel", new TransferCancelListener2(e));
         builder.setPositiveButton("OK", new TransferConfirmListener(e, scQty,toUid));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -275,20 +274,10 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
         // The numeric input type keeps the friend id to digits; the id is read by
         // TransferAmountListener.
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
-        b.b.k.g.a_2 builder = new b.b.k.g.a_2(e);
-        // the dialog is configured through the builder's parameter fields
-        AlertController.b_2 params = builder.a;
-        params.f = "Transfer To a Friend";
-        params.h = "Please Enter Friend's User ID ";
-        params.c = R.drawable.ic_transfercoins;
-        params.t = input;
-        params.s = 0;
-        params.u = false;
-        params.i = "OK";
-        params.j = new TransferAmountListener(e,input);
-        params.k = "Cancel";
-        params.l = new TransferCancelListener(e);
-        builder.a().show();
+        new androidx.appcompat.app.AlertDialog.Builder(e).setTitle("Transfer To a Friend").setMessage("Please Enter Friend's User ID ")
+                .setIcon(R.drawable.ic_transfercoins).setView(input)
+                .setPositiveButton("OK", new TransferAmountListener(e,input))
+                .setNegativeButton("Cancel", new TransferCancelListener(e)).create().show();
 
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.poker.FetchDetailsRunnable;
+import app.poker.WithdrawRefreshTask;
 import app.poker.GameConfig;
 import app.poker.ServerClient;
 import app.poker.WithdrawRequestTask;
@@ -24,7 +24,7 @@ import java.net.URLEncoder;
 
 /**
  * Withdraw screen. On every resume it requests account details, logs in, and shows a blocking
- * progress dialog until FetchDetailsRunnable runs.
+ * progress dialog until WithdrawRefreshTask runs.
  */
 public class WithdrawCash extends AppCompatActivity {
     public String TAG = "WithdrawCash";
@@ -68,9 +68,9 @@ public class WithdrawCash extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setInverseBackgroundForced(false);
         progressDialog.show();
-        // The Handler is bound to the main thread here. FetchDetailsRunnable runs after a fixed
+        // The Handler is bound to the main thread here. WithdrawRefreshTask runs after a fixed
         // 2000 ms, whether or not the fetch has finished.
-        new Handler().postDelayed(new FetchDetailsRunnable(this), 2000);
+        new Handler().postDelayed(new WithdrawRefreshTask(this), 2000);
     }
 
     @Override

@@ -1,0 +1,101 @@
+package com.eb.poker2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.poker.GameConfig;
+import app.poker.ServerClient;
+import gameserver.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DailyBonusTest {
+    private GameServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = GameServer.start("target/test.jks", "changeit");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        GameConfig.packageName = "com.eb.poker2";
+        GameConfig.hostAddress = server.baseUrl();
+        GameConfig.username = "demo";
+        GameConfig.pendingCash = GameConfig.cashoutMin = GameConfig.spare = GameConfig.bonusStep = 0;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private DailyBonus open() {
+        DailyBonus screen = Robolectric.setupActivity(DailyBonus.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private void tap(DailyBonus screen, int row) {
+        screen.bonusList.performItemClick(null, row, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String row(DailyBonus screen, int row, int id) {
+        return ((TextView) screen.bas.getView(row, null, screen.bonusList).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsBonusesWithAmountAndState() {
+        DailyBonus screen = open();
+        assertEquals(3, screen.bas.getCount());
+        assertTrue(row(screen, 0, R.id.tvBonusDesc).startsWith("Welcome Bonus\n1000\nFrom: 00:00"));
+        assertEquals("CLAIM", row(screen, 0, R.id.tvClaim));
+        assertEquals(3, GameConfig.bonusStep);
+    }
+
+    @Test
+    public void claimTellsAmountAndLeavesItPendingForTheDeposit() {
+        DailyBonus screen = open();
+        tap(screen, 0);
+        assertEquals("Bonus Amount 1000 Coins\nDeposit to start Playing...", ShadowToast.getTextOfLatestToast());
+        assertEquals(1000, GameConfig.pendingCash);
+        assertEquals(2000, GameConfig.cashoutMin);
+        assertEquals(0, GameConfig.spare);
+        assertEquals("CLAIMED", row(screen, 0, R.id.tvClaim));
+        assertEquals(2, GameConfig.bonusStep);
+    }
+
+    @Test
+    public void claimedBonusIsAlreadyUsedAndAddsNothing() {
+        DailyBonus screen = open();
+        tap(screen, 1);
+        tap(screen, 1);
+        assertEquals("Already Used...", ShadowToast.getTextOfLatestToast());
+        assertEquals(500, GameConfig.pendingCash);
+        assertEquals(1000, GameConfig.cashoutMin);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void closesWhenNoBonusIsLeft() {
+        new ServerClient().recordPurchase("o1", "coins100000", "1", "1", "USD", 0, "now");
+        DailyBonus screen = open();
+        tap(screen, 0);
+        tap(screen, 1);
+        assertFalse(screen.isFinishing());
+        tap(screen, 2);
+        assertEquals(0, GameConfig.bonusStep);
+        assertTrue(screen.isFinishing());
+    }
+}
