@@ -3,52 +3,32 @@ package com.eb.poker2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import app.poker.GameConfig;
 import app.poker.ServerClient;
-import gameserver.GameServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class DailyBonusTest {
-    private GameServer server;
-
+public class DailyBonusTest extends ServerScreenTest {
     @Before
-    public void start() throws Exception {
-        server = GameServer.start("target/test.jks", "changeit");
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        GameConfig.packageName = "com.eb.poker2";
-        GameConfig.hostAddress = server.baseUrl();
-        GameConfig.username = "demo";
+    public void noBonusYet() {
         GameConfig.pendingCash = GameConfig.cashoutMin = GameConfig.spare = GameConfig.bonusStep = 0;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private DailyBonus open() {
         DailyBonus screen = Robolectric.setupActivity(DailyBonus.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return screen;
     }
 
     private void tap(DailyBonus screen, int row) {
         screen.bonusList.performItemClick(null, row, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private String row(DailyBonus screen, int row, int id) {

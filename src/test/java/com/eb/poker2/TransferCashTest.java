@@ -2,13 +2,10 @@ package com.eb.poker2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,41 +14,18 @@ import android.widget.TextView;
 import app.poker.GameConfig;
 import app.poker.ServerClient;
 import app.poker.ServerRequestTask;
-import gameserver.GameServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-@RunWith(RobolectricTestRunner.class)
-public class TransferCashTest {
-    private GameServer server;
-
+public class TransferCashTest extends ServerScreenTest {
     @Before
-    public void start() throws Exception {
-        server = GameServer.start("target/test.jks", "changeit");
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        GameConfig.packageName = "com.eb.poker2";
-        GameConfig.hostAddress = server.baseUrl();
-        GameConfig.username = "demo";
-        GameConfig.password = "demo";
+    public void friendAndLogin() throws Exception {
         new ServerRequestTask(null).execute("li.php?op=reg&un=friend&ph=pw").get();
         new ServerClient().login("demo", "demo");
         idle();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** To friend, the friend's id, then the amount, each confirmed with OK. */
