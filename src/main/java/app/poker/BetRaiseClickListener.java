@@ -28,21 +28,21 @@ public class BetRaiseClickListener implements View.OnClickListener {
             // credits when they do not exceed minBet. Inside it, the bet steps by bonusStep. With
             // minBet 10, threshold 100 and step 10, 90 becomes 100 and then 10, given credits
             // above 10.
-            if (playSuperBonus3.currentBet < playSuperBonus3.minBet || this.bonusScreen.currentBet >= this.bonusScreen.cashoutThreshold) {
+            if (playSuperBonus3.betAmount < playSuperBonus3.minBet || this.bonusScreen.betAmount >= this.bonusScreen.cashoutThreshold) {
                 if (this.bonusScreen.machineState.getBalance() + this.bonusScreen.machineState.pendingWin > ((long) this.bonusScreen.minBet)) {
-                    this.bonusScreen.currentBet = this.bonusScreen.minBet;
+                    this.bonusScreen.betAmount = this.bonusScreen.minBet;
                 } else {
-                    this.bonusScreen.currentBet = (int) (this.bonusScreen.machineState.getBalance() + this.bonusScreen.machineState.pendingWin);
+                    this.bonusScreen.betAmount = (int) (this.bonusScreen.machineState.getBalance() + this.bonusScreen.machineState.pendingWin);
                 }
             } else {
                 PlaySuperBonus playSuperBonus4 = this.bonusScreen;
-                playSuperBonus4.currentBet = playSuperBonus4.currentBet + this.bonusScreen.bonusStep;
+                playSuperBonus4.betAmount = playSuperBonus4.betAmount + this.bonusScreen.bonusStep;
             }
             this.bonusScreen.updateBetLabels();
             PlaySuperBonus playSuperBonus5 = this.bonusScreen;
-            playSuperBonus5.betResultText.setText(String.valueOf(playSuperBonus5.currentBet));
+            playSuperBonus5.betResultText.setText(String.valueOf(playSuperBonus5.betAmount));
             PlaySuperBonus playSuperBonus6 = this.bonusScreen;
-            playSuperBonus6.betOneButton.setText(new StringBuilder("BET\n\n").append(String.valueOf(this.bonusScreen.currentBet)).toString());
+            playSuperBonus6.betOneButton.setText(new StringBuilder("BET\n\n").append(String.valueOf(this.bonusScreen.betAmount)).toString());
         }
         this.bonusScreen.scheduleButtons(0);
     }

@@ -16,8 +16,8 @@ public class BonusBackgroundRunner implements Runnable{
         // animation.
         if (!bonusScreen.machineState.held[4])
         {
-            bonusScreen.doubleCard5ButtonAlt.setBackgroundResource(bonusScreen.dealtCards[4]);
-            bonusScreen.doubleCard5ButtonAlt.startAnimation(bonusScreen.cardAnim5);
+            bonusScreen.cardButton5.setBackgroundResource(bonusScreen.dealtCards[4]);
+            bonusScreen.cardButton5.startAnimation(bonusScreen.cardAnim5);
         }
     }
 }

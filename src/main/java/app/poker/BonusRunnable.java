@@ -14,6 +14,6 @@ public class BonusRunnable implements Runnable {
 
     @Override
     public void run() {
-        PlaySuperBonus.applyDrawResult(bonus, Boolean.valueOf(true));
+        PlaySuperBonus.startDoubleGame(bonus, Boolean.valueOf(true));
     }
 }

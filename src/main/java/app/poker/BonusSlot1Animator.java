@@ -15,8 +15,8 @@ public class BonusSlot1Animator implements Runnable {
     @Override
     public void run() {
         if (!bonus.machineState.held[0]) {
-            bonus.doubleCard1Button.setBackgroundResource(bonus.dealtCards[0]);
-            bonus.doubleCard1Button.startAnimation(bonus.cardAnim1);
+            bonus.cardButton1.setBackgroundResource(bonus.dealtCards[0]);
+            bonus.cardButton1.startAnimation(bonus.cardAnim1);
         }
     }
 }

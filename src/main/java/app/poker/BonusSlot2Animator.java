@@ -15,8 +15,8 @@ public class BonusSlot2Animator implements Runnable {
     @Override
     public void run() {
         if (!bonus.machineState.held[1]) {
-            bonus.doubleCard2Button.setBackgroundResource(bonus.dealtCards[1]);
-            bonus.doubleCard2Button.startAnimation(bonus.cardAnim2);
+            bonus.cardButton2.setBackgroundResource(bonus.dealtCards[1]);
+            bonus.cardButton2.startAnimation(bonus.cardAnim2);
         }
     }
 }

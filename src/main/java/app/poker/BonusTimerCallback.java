@@ -6,21 +6,21 @@ import com.eb.poker2.PlaySuperBonus;
 
 import java.util.Random;
 
-import c.f.b.c.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Handles callbacks for the gift-coin offer on the bonus screen. Every path reads or clears the
  * shared GameConfig.bonusAmount.
  */
-public class BonusTimerCallback extends b_2 {
+public class BonusTimerCallback extends AdListener {
     public final PlaySuperBonus bonusScreen;
 
     public BonusTimerCallback(PlaySuperBonus playSuperBonus) {
         this.bonusScreen = playSuperBonus;
     }
 
-    @Override // c.f.b.c.a.b_2
-    public void d() {
+    @Override
+    public void onAdOpened() {
         PlaySuperBonus.logEventFrom(this.bonusScreen, 1, 2);
         // The offer timer starts only when a gift is pending. Otherwise the timer field keeps
         // whatever it held before.
@@ -36,8 +36,8 @@ public class BonusTimerCallback extends b_2 {
         this.bonusScreen.noticeText.setVisibility(8);
     }
 
-    @Override // c.f.b.c.a.b_2
-    public void e() {
+    @Override
+    public void onAdLoaded() {
         PlaySuperBonus.logEventFrom(this.bonusScreen, 1, 1);
         // GameConfig.adReady is 1 after this method and is reset to 0 by b(int).
         GameConfig.adReady = 1;
@@ -46,7 +46,7 @@ public class BonusTimerCallback extends b_2 {
             Toast.makeText(bonusScreen.getApplicationContext(), bonusScreen.formatNumber(GameConfig.bonusAmount) + " Coins Gift Ready ", Toast.LENGTH_SHORT).show();
             bonusScreen.noticeText.setVisibility(0);
             bonusScreen.noticeText.setText(bonusScreen.formatNumber(GameConfig.bonusAmount) + " Coins Gift Ready ");
-            bonusScreen.adView.startAnimation(bonusScreen.giftAnim);
+            bonusScreen.adView.startAnimation(bonusScreen.blinkGiftAnim2);
         } else {
             bonusScreen.adView.clearAnimation();
             bonusScreen.noticeText.setVisibility(8);
@@ -54,23 +54,23 @@ public class BonusTimerCallback extends b_2 {
         this.bonusScreen.adView.getVisibility();
     }
 
-    @Override // c.f.b.c.a.b_2
-    public void b(int i) {
+    @Override
+    public void onAdFailedToLoad(int i) {
         // The int argument is ignored, so any call clears the flag.
         GameConfig.adReady = 0;
     }
 
-    @Override // c.f.b.c.a.b_2
-    public void a() {
+    @Override
+    public void onAdClosed() {
         PlaySuperBonus.logEventFrom(this.bonusScreen, 1, 3);
         if (GameConfig.bonusAmount > 0) {
             // bonusActive decides between crediting the gift through the win dialog and cancelling
             // the running offer timer.
             if (!this.bonusScreen.bonusActive) {
                 this.bonusScreen.netCreditsText.setText(String.valueOf(GameConfig.netCredits));
-                this.bonusScreen.dialogDelay = 5000;
-                this.bonusScreen.dialogStep = 1000;
-                this.bonusScreen.dialogInterval = 1000;
+                this.bonusScreen.delay = 5000;
+                this.bonusScreen.extraDelay = 1000;
+                this.bonusScreen.winDelay = 1000;
                 this.bonusScreen.showWinDialog("Bonus", this.bonusScreen.formatNumber(GameConfig.bonusAmount) + " Coins Added to your Balance", GameConfig.bonusAmount);
             } else {
                 this.bonusScreen.timer.cancel();
@@ -81,7 +81,7 @@ public class BonusTimerCallback extends b_2 {
         GameConfig.bonusAmount = 0;
     }
 
-    @Override // c.f.b.c.a.b_2
-    public void f() {
+    @Override
+    public void onAdClicked() {
     }
 }

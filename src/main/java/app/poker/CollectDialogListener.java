@@ -43,7 +43,7 @@ public class CollectDialogListener implements DialogInterface.OnClickListener {
       ServerClient client2 = new ServerClient();
       // Runs on the thread that handles the dialog click. The reply must not be null, since it is
       // trimmed.
-      String clientReturn2 = client2.fetchLeaderboard("getrank", GameConfig.getUsername(bonusScreen.logTag));
+      String clientReturn2 = client2.fetchLeaderboard("getrank", GameConfig.getUsername(bonusScreen.debugTag));
       String clientResult2 = clientReturn2.trim();
       GameConfig.pendingCash = 0;
 

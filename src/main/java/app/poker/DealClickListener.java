@@ -2,6 +2,8 @@ package app.poker;
 
 import android.view.View;
 
+import app.poker.engine.HoldState;
+
 import com.eb.poker2.PlaySuperBonus;
 import com.eb.poker2.R;
 
@@ -23,29 +25,29 @@ public class DealClickListener implements View.OnClickListener {
             PlaySuperBonus playSuperBonus2 = this.bonusScreen;
             // A bet below minBet is raised to minBet when the combined credits cover both minBet
             // and the current bet.
-            if (playSuperBonus2.machineState.getBalance() + this.bonusScreen.machineState.pendingWin >= this.bonusScreen.minBet && playSuperBonus2.machineState.getBalance() + this.bonusScreen.machineState.pendingWin >= this.bonusScreen.currentBet) {
+            if (playSuperBonus2.machineState.getBalance() + this.bonusScreen.machineState.pendingWin >= this.bonusScreen.minBet && playSuperBonus2.machineState.getBalance() + this.bonusScreen.machineState.pendingWin >= this.bonusScreen.betAmount) {
                 PlaySuperBonus playSuperBonus3 = this.bonusScreen;
-                if (playSuperBonus3.currentBet < playSuperBonus3.minBet) {
-                    this.bonusScreen.currentBet = this.bonusScreen.minBet;
+                if (playSuperBonus3.betAmount < playSuperBonus3.minBet) {
+                    this.bonusScreen.betAmount = this.bonusScreen.minBet;
                 }
             } else {
                 // Not enough credits for the bet: bet everything that is left
-                this.bonusScreen.currentBet = (int) (this.bonusScreen.machineState.getBalance() + this.bonusScreen.machineState.pendingWin);
+                this.bonusScreen.betAmount = (int) (this.bonusScreen.machineState.getBalance() + this.bonusScreen.machineState.pendingWin);
             }
             PlaySuperBonus playSuperBonus4 = this.bonusScreen;
-            playSuperBonus4.betResultText.setText(String.valueOf(playSuperBonus4.currentBet));
+            playSuperBonus4.betResultText.setText(String.valueOf(playSuperBonus4.betAmount));
             PlaySuperBonus playSuperBonus5 = this.bonusScreen;
-            playSuperBonus5.betOneButton.setText(new StringBuilder("BET\n\n").append(String.valueOf(this.bonusScreen.currentBet)).toString());
+            playSuperBonus5.betOneButton.setText(new StringBuilder("BET\n\n").append(String.valueOf(this.bonusScreen.betAmount)).toString());
             // The single-bet button is disabled for the dealt hand.
             this.bonusScreen.betOneButton.setEnabled(false);
             // The bet comes from balance when balance covers it. Otherwise it comes from
             // pendingWin, which is settled to the whole remainder. For example, with balance 40,
             // pendingWin 100 and bet 50, the result is settleReward(90) and balance 0.
-            if (this.bonusScreen.machineState.getBalance() >= this.bonusScreen.currentBet) {
+            if (this.bonusScreen.machineState.getBalance() >= this.bonusScreen.betAmount) {
                 HoldState holdState = this.bonusScreen.machineState;
-                holdState.setBalance(holdState.getBalance() - this.bonusScreen.currentBet);
-            } else if (this.bonusScreen.machineState.pendingWin >= this.bonusScreen.currentBet) {
-                this.bonusScreen.machineState.settleReward(this.bonusScreen.machineState.getBalance() + this.bonusScreen.machineState.pendingWin - this.bonusScreen.currentBet);
+                holdState.setBalance(holdState.getBalance() - this.bonusScreen.betAmount);
+            } else if (this.bonusScreen.machineState.pendingWin >= this.bonusScreen.betAmount) {
+                this.bonusScreen.machineState.settleReward(this.bonusScreen.machineState.getBalance() + this.bonusScreen.machineState.pendingWin - this.bonusScreen.betAmount);
                 this.bonusScreen.machineState.setBalance(0L);
             }
             PlaySuperBonus playSuperBonus6 = this.bonusScreen;

@@ -46,7 +46,7 @@ public class ServerRequestTask3 implements Runnable {
         msg=msg.concat(",pe.totalbonus:"+game.machineState.bonusWin)
                 .concat(",pe.winLimit:"+game.machineState.sessionTotal)
                 .concat(",pe.tempwin:"+game.machineState.tempWin)
-                .concat(",ped.win:"+game.gameState.win)
+                .concat(",ped.win:"+game.gameState.baseWin)
                 .concat(",MyMisc.mpo:"+GameConfig.multiplierPaid)
                 .concat(",MyMisc.mpod:"+GameConfig.multiplierDouble)
                 .concat(",MyMisc.internetStatus:"+GameConfig.internetStatus)
@@ -59,23 +59,23 @@ public class ServerRequestTask3 implements Runnable {
                     .concat(",MyMisc.buildRelease:" + GameConfig.buildRelease)
                     .concat(",MyMisc.appVersion:" + GameConfig.appVersion)
                     .concat(",MyMisc.android_id:" + GameConfig.androidId)
-                    .concat(",ped.doubleScore:" + game.gameState.doubleScore)
-                    .concat(",ped.previousDoubleScore:" + game.gameState.previousDoubleScore)
-                    .concat(",ped.doubleHandCard:" + game.gameState.doubleHandCard)
-                    .concat(",ped.doubleHandCount:" + game.gameState.doubleHandCount)
-                    .concat(",ped.doubleHandRetry:" + game.gameState.doubleHandRetry)
-                    .concat(",ped.doubleHandStep:" + game.gameState.doubleHandStep)
+                    .concat(",ped.doubleScore:" + game.gameState.lastWin)
+                    .concat(",ped.previousDoubleScore:" + game.gameState.pendingWin)
+                    .concat(",ped.doubleHandCard:" + game.gameState.handSize)
+                    .concat(",ped.doubleHandCount:" + game.gameState.doubleCount)
+                    .concat(",ped.doubleHandRetry:" + game.gameState.maxDoubles)
+                    .concat(",ped.doubleHandStep:" + game.gameState.betLevel)
                     .concat(",ped.doubleLastResult:" + game.gameState.doubleLastResult)
-                    .concat(",ped.currentCardValue:" + game.gameState.currentCardValue)
+                    .concat(",ped.currentCardValue:" + game.gameState.currentCardRank)
                     .concat(",ped.doublelimit1:" + game.gameState.doubleLimit1)
                     .concat(",ped.doublelimit2:" + game.gameState.doubleLimit2)
                     .concat(",ped.superbonusvalue:" + game.gameState.superBonusValue)
-                        .concat(",ped.two:" + game.gameState.twoPair)
-                        .concat(",ped.three:" + game.gameState.threeKind)
-                        .concat(",ped.four:" + game.gameState.fourKind)
-                        .concat(",ped.straight:" + game.gameState.straight)
-                        .concat(",ped.flush:" + game.gameState.flush)
-                        .concat(",ped.flush:" + game.gameState.flush);
+                        .concat(",ped.two:" + game.gameState.hasTwoPair)
+                        .concat(",ped.three:" + game.gameState.hasThreeOfKind)
+                        .concat(",ped.four:" + game.gameState.isFourOfKind)
+                        .concat(",ped.straight:" + game.gameState.isStraight)
+                        .concat(",ped.flush:" + game.gameState.isFlush)
+                        .concat(",ped.flush:" + game.gameState.isFlush);
 
         // Actions are matched by exact, case-sensitive string, and an unknown action sends
         // nothing.
@@ -84,7 +84,7 @@ public class ServerRequestTask3 implements Runnable {
         }
         if (action.equals("requestlogin")) {
             // Login and the machine fetch use none of the numeric fields of this task.
-            game.pendingRequest.login(GameConfig.getUsername(game.logTag), GameConfig.password);
+            game.pendingRequest.login(GameConfig.getUsername(game.debugTag), GameConfig.password);
         }
         if (action.equals("getMachines")) {
             game.pendingRequest.fetchMachines(true, GameConfig.handCode);

@@ -13,8 +13,8 @@ public class SuperBonusAnimTask implements Runnable {
     public void run() {
         // A held fourth card keeps its face; otherwise the dealt card is shown and animated.
         if (!this.bonus.machineState.held[3]) {
-            this.bonus.doubleCard4ButtonAlt.setBackgroundResource(this.bonus.dealtCards[3]);
-            this.bonus.doubleCard4ButtonAlt.startAnimation(this.bonus.cardAnim4);
+            this.bonus.cardButton4.setBackgroundResource(this.bonus.dealtCards[3]);
+            this.bonus.cardButton4.startAnimation(this.bonus.cardAnim4);
         }
     }
 }

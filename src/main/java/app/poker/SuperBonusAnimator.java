@@ -12,27 +12,27 @@ public class SuperBonusAnimator implements Runnable {
 
     @Override
     public void run() {
-            // The view order is card1, card2Alt, card4Alt, card5Alt, card1Alt, and dealtCards
+            // The view order is cardButton1 to cardButton5, and dealtCards
             // index i goes to the i-th view in that chain. Reordering the views changes which card
             // shows where.
-            bonus.doubleCard1Button.setBackgroundResource(bonus.dealtCards[0]);
-            DebugLog.handlerFor(bonus.doubleCard1Button, bonus.cardAnim1).postDelayed(new Runnable() {
+            bonus.cardButton1.setBackgroundResource(bonus.dealtCards[0]);
+            DebugLog.handlerFor(bonus.cardButton1, bonus.cardAnim1).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                        bonus.doubleCard2ButtonAlt.setBackgroundResource(bonus.dealtCards[1]);
-                        DebugLog.handlerFor(bonus.doubleCard2ButtonAlt, bonus.cardAnim2).postDelayed(new Runnable() {
+                        bonus.cardButton2.setBackgroundResource(bonus.dealtCards[1]);
+                        DebugLog.handlerFor(bonus.cardButton2, bonus.cardAnim2).postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                    bonus.doubleCard4ButtonAlt.setBackgroundResource(bonus.dealtCards[2]);
-                                    DebugLog.handlerFor(bonus.doubleCard4ButtonAlt, bonus.cardAnim3).postDelayed(new Runnable() {
+                                    bonus.cardButton3.setBackgroundResource(bonus.dealtCards[2]);
+                                    DebugLog.handlerFor(bonus.cardButton3, bonus.cardAnim3).postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            bonus.doubleCard5ButtonAlt.setBackgroundResource(bonus.dealtCards[3]);
-                                            DebugLog.handlerFor(bonus.doubleCard5ButtonAlt, bonus.cardAnim4).postDelayed(new Runnable() {
+                                            bonus.cardButton4.setBackgroundResource(bonus.dealtCards[3]);
+                                            DebugLog.handlerFor(bonus.cardButton4, bonus.cardAnim4).postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    bonus.doubleCard1ButtonAlt.setBackgroundResource(bonus.dealtCards[4]);
-                                                    DebugLog.handlerFor(bonus.doubleCard1ButtonAlt, bonus.cardAnim5).postDelayed(new Runnable() {
+                                                    bonus.cardButton5.setBackgroundResource(bonus.dealtCards[4]);
+                                                    DebugLog.handlerFor(bonus.cardButton5, bonus.cardAnim5).postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             // Holds are computed only after the fifth card is

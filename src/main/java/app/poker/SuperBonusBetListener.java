@@ -27,11 +27,11 @@ public class SuperBonusBetListener implements View.OnClickListener {
       }
 
       // the bet can never exceed the remaining credits
-      if (this.game.machineState.getBalance() + this.game.machineState.pendingWin < this.game.bet) {
-         this.game.bet = (int) (this.game.machineState.getBalance() + this.game.machineState.pendingWin);
+      if (this.game.machineState.getBalance() + this.game.machineState.pendingWin < this.game.betAmount) {
+         this.game.betAmount = (int) (this.game.machineState.getBalance() + this.game.machineState.pendingWin);
          this.game.betOneButton.setEnabled(false);
-         this.game.betResultText.setText(String.valueOf(this.game.bet));
-         this.game.betOneButton.setText((new StringBuilder("BET\n\n")).append(this.game.bet).toString());
+         this.game.betResultText.setText(String.valueOf(this.game.betAmount));
+         this.game.betOneButton.setText((new StringBuilder("BET\n\n")).append(this.game.betAmount).toString());
       }
 
       // A positive balance re-enables the bet button, even after the cap above disabled it.

@@ -19,7 +19,7 @@ public class SuperBonusCashoutClick implements View.OnClickListener {
         // The total must be strictly above cashoutMin. Example: with a minimum of 500, a total of
         // exactly 500 shows the toast.
         if(bonus.machineState.getBalance()+bonus.machineState.pendingWin>GameConfig.cashoutMin) {
-            bonus.confirmCashout(false);
+            bonus.requestCashout(false);
         } else Toast.makeText(bonus.getBaseContext(), DebugLog.builder("Cashout Not Available below ").append(GameConfig.cashoutMin).toString(), Toast.LENGTH_SHORT).show();
     }
 }

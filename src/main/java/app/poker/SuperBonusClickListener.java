@@ -16,6 +16,6 @@ public class SuperBonusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PlaySuperBonus.showBookingDialog(bonus);
+        PlaySuperBonus.showBookMachineDialog(bonus);
     }
 }

@@ -17,8 +17,8 @@ public class SuperBonusFlipTask implements Runnable {
 		// A held center card keeps its face. An unheld one gets dealtCards[2] and the cardAnim3
 		// animation.
 		if (!bonusScreen.machineState.held[2]) {
-			bonusScreen.doubleCard2ButtonAlt.setBackgroundResource(bonusScreen.dealtCards[2]);
-			bonusScreen.doubleCard2ButtonAlt.startAnimation(bonusScreen.cardAnim3);
+			bonusScreen.cardButton3.setBackgroundResource(bonusScreen.dealtCards[2]);
+			bonusScreen.cardButton3.startAnimation(bonusScreen.cardAnim3);
 		}
 	}
 }

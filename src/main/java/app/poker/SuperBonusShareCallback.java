@@ -1,8 +1,11 @@
 package app.poker;
 
 import com.eb.poker2.PlaySuperBonus;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 
-public class SuperBonusShareCallback implements c.d.k {
+public class SuperBonusShareCallback implements FacebookCallback<Sharer.Result> {
 	public final PlaySuperBonus bonus;
 
 	public SuperBonusShareCallback(PlaySuperBonus bonus){
@@ -11,19 +14,18 @@ public class SuperBonusShareCallback implements c.d.k {
 
 
 	@Override
-	public void a(Object result) {
-		// A result of any other type throws ClassCastException; the other two callbacks do
-		// nothing.
-		com.facebook.share.b_2 content = (com.facebook.share.b_2) result;
+	public void onSuccess(Sharer.Result result) {
+		// The other two callbacks do nothing.
+		Sharer.Result content = result;
 	}
 
 	@Override
-	public void c() {
+	public void onCancel() {
 
 	}
 
 	@Override
-	public void b(c.d.n error) {
+	public void onError(FacebookException error) {
 
 	}
 

@@ -85,7 +85,7 @@ public class SuperDailyBonusClick implements View.OnClickListener {
                 btnBuyCoins.setOnClickListener(new OpenCoinOffersListener(bonus));
                 // The login request goes out with every numeric argument zero, before the dialog
                 // is shown.
-                bonus.connectAndSend("requestlogin", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                bonus.sendRequest("requestlogin", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
                 seekBar.setEnabled(false);
                 creditsA.setText(String
                         .valueOf(bonus.formatNumber(GameConfig.netCredits)));

@@ -42,22 +42,22 @@ import app.poker.BonusRunnable;
 import app.poker.BonusSlot1Animator;
 import app.poker.BonusSlot2Animator;
 import app.poker.BonusTimerCallback;
-import app.poker.game.BookMachineConfirmListener;
-import app.poker.game.CashoutClickListener;
+import app.poker.BookMachineConfirmListener;
+import app.poker.SuperBonusCashoutClick;
 import app.poker.CollectChipsClickListener;
 import app.poker.DealClickListener;
-import app.poker.game.DepositClickListener;
-import app.poker.game.DoubleCard1ClickListener;
-import app.poker.game.DoubleCard2ClickListener;
-import app.poker.game.FloatingButtonClickListener;
+import app.poker.SuperDailyBonusClick;
+import app.poker.SuperHoldCardOneClick;
+import app.poker.SuperHoldCardTwoClick;
+import app.poker.SuperBonusCloseClick;
 import app.poker.GameConfig;
 import app.poker.NewHandClickListener;
 import app.poker.PokerEngine2;
-import app.poker.PokerEngine3;
-import app.poker.game.PollTask;
+import app.poker.engine.HoldState;
+import app.poker.ShowOfflineStatusTask;
 import app.poker.ServerClient;
-import app.poker.game.ServerRequestRunnable;
-import app.poker.game.ShareCallback;
+import app.poker.ServerRequestTask3;
+import app.poker.SuperBonusShareCallback;
 import app.poker.SuperBonusAnimTask;
 import app.poker.SuperBonusAnimator;
 import app.poker.SuperBonusCardClickListener;
@@ -69,17 +69,18 @@ import app.poker.SuperBonusHighListener;
 import app.poker.SuperBonusHoldCardClickListener;
 import app.poker.SuperBonusHoldListener;
 import app.poker.SuperBonusLowListener;
-import app.poker.game.TickTask;
-import app.poker.game.UiResetRunnable;
-import app.poker.game.VolumeClickListener;
-import app.poker.game.WifiWarningCancelListener;
-import app.poker.game.WifiWarningConfirmListener;
+import app.poker.SuperShowOnlineStatusTask;
+import app.poker.SuperClearAnimationsTask;
+import app.poker.SoundToggleClick;
+import app.poker.SuperBonusBetListener;
+import app.poker.SuperBonusDialogDismissListener;
 
 import com.facebook.CallbackManager;
 import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.internal.FacebookDialogBase;
-import com.facebook.login.r;
+import com.google.android.gms.ads.MobileAds;
 import com.facebook.share.widget.ShareButton;
+import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -141,9 +142,9 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	public int freeCoins = 0;
 	public int minBet = 250, cashoutThreshold = 5000, bonusStep = 500,
 			winLimit = 1000000;
-	public CountDownTimer countDownTimer;
+	public CountDownTimer timer;
 	public boolean processing = false;
-	public PokerEngine3 machineState = new PokerEngine3();
+	public HoldState machineState = new HoldState();
 	public PokerEngine2 gameState = new PokerEngine2();
 	public int betAmount = minBet;
 	public boolean bonusActive = false;
@@ -192,9 +193,9 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 			context.gameState.baseWin = context.machineState.winAmount;
 			context.showDelayedWin(context.getBaseContext(),
 					context.machineState.getHandName(context.getBaseContext()), context.gameState.baseWin);
-			context.handCards = context.gameState.drawDoubleCard(context.creditValue, "g", -1, context.betAmount);
+			context.handCards = context.gameState.playDouble(context.creditValue, "g", -1, context.betAmount);
 			context.updateDebugText();
-			context.logCards(context.gameState.deckCards);
+			context.logCards(context.gameState.handCards);
 			context.setTextWithColor(context.winCardText, "Win: " + context.gameState.baseWin,
 					context.getResources().getColor(R.color.green));
 			context.setDoubleCard(context.gameState.handSize, context.handCards[0], false);
@@ -208,7 +209,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		context.winDelay = 0;
 		context.extraDelay = 0;
 		context.delay = 1000;
-		context.runOnUiThread(new UiResetRunnable(context));
+		context.runOnUiThread(new SuperClearAnimationsTask(context));
 
 		if (action == "deal") {
 
@@ -374,7 +375,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	}
 
 	// Plays one step of the double game; choice is "g", "h" or "l"
-	public void playDoubleCard(String choice) {
+	public void playGuess(String choice) {
 		gameState.effort = 0;
 		delay = 1000;
 		int previousCard = handCards[0];
@@ -387,23 +388,23 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 				gameState.doubleCount = 0;
 			}
 			clearDoubleText(1);
-			handCards = gameState.drawDoubleCard(creditValue, choice, previousCard, betAmount);
-			logCards(gameState.deckCards);
-			logCards(gameState.upperCards);
-			logCards(gameState.lowerCards);
+			handCards = gameState.playDouble(creditValue, choice, previousCard, betAmount);
+			logCards(gameState.handCards);
+			logCards(gameState.rankValues);
+			logCards(gameState.suits);
 			setDoubleCard(gameState.handSize, handCards[0], false);
 		}
 		if (gameState.handSize == 5) {
-			gameState.roundCount = 0;
+			gameState.betLevel = 0;
 			delay = 1000;
-			handCards = gameState.drawDoubleCard(creditValue, choice, previousCard, betAmount);
-			logCards(gameState.deckCards);
-			logCards(gameState.upperCards);
-			logCards(gameState.lowerCards);
+			handCards = gameState.playDouble(creditValue, choice, previousCard, betAmount);
+			logCards(gameState.handCards);
+			logCards(gameState.rankValues);
+			logCards(gameState.suits);
 			setDoubleCard(5, handCards[0], true);
 			gameState.handSize = 1;
 			gameState.doubleCount = 0;
-			gameState.roundCount++;
+			gameState.betLevel++;
 			gameState.maxDoubles = 1;
 			new Handler().postDelayed(new Runnable() {
 				@Override
@@ -418,7 +419,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		}
 		if (choice.equals("h") || choice.equals("l")) {
 			gameState.pendingWin = gameState.baseWin;
-			long result = gameState.checkGuess(choice, handCards[0]);
+			long result = gameState.checkDouble(choice, handCards[0]);
 			long previousWin = gameState.pendingWin;
 			applyBonus();
 			if (result >= previousWin) {
@@ -474,7 +475,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		handState = -1;
 		sendRequest("requestlogin", 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 		long balance = machineState.getBalance();
-		sendRequest("sendHandResults", 4, machineState.lastWin + balance, 0, machineState.winAmount, 0,
+		sendRequest("sendHandResults", 4, machineState.pendingWin + balance, 0, machineState.winAmount, 0,
 				-1, -1, -1, -1, -1, handState, machineState.fullHouseBonus, machineState.dealCount);
 		GameConfig.netCredits = machineState.getBalance() + GameConfig.netCredits;
 		GameConfig.credits = 0L;
@@ -516,8 +517,8 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setMessage("Connect to WIFI to avoid extra network charges\nAre you sure you want to continue?");
 				builder.setIcon(R.mipmap.ic_info);
-				builder.setPositiveButton("Yes", new WifiWarningConfirmListener(this));
-				builder.setNegativeButton("No", new WifiWarningCancelListener(this));
+				builder.setPositiveButton("Yes", new SuperBonusDialogDismissListener(this));
+				builder.setNegativeButton("No", new SuperBonusDialogListener(this));
 				builder.show();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -544,7 +545,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 
 	public void resetHand() {
 
-		runOnUiThread(new UiResetRunnable(PlaySuperBonus.this));
+		runOnUiThread(new SuperClearAnimationsTask(PlaySuperBonus.this));
 
 		mainLayout.setBackgroundResource(R.drawable.gradient_back);
 
@@ -664,10 +665,10 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		blinkGiftAnim = AnimationUtils.loadAnimation(this, R.anim.blinkgift);
 		blinkGiftAnim2 = AnimationUtils.loadAnimation(this, R.anim.blinkgift);
 
-		r.e_2.P(this, getString(R.string.admonpubid));
+		MobileAds.initialize(this, getString(R.string.admonpubid));
 
 		// Google Rewards
-		rewardedAd = r.e_2.K(this);
+		rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
 		rewardedAd.setRewardedVideoAdListener(this);
 		adView = (AdView) findViewById(R.id.adView);
 
@@ -933,21 +934,21 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		// Get machines from the server
 		sendRequest("getMachines", 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 		animateText(machineState.fullHouseBonus = GameConfig.fhBonus, 1000, fullHouseBonusText);
-		FacebookDialogBase shareDialog = new com.facebook.share.e.c_2(PlaySuperBonus.this);
+		FacebookDialogBase shareDialog = new ShareDialog(PlaySuperBonus.this);
 		ShareButton shareButton = (ShareButton) findViewById(R.id.btnShareFacebook);
 
 		// Facebook Share Dialog callback
-		shareDialog.registerCallback(callbackManager, new ShareCallback(this));
+		shareDialog.registerCallback(callbackManager, new SuperBonusShareCallback(this));
 
-		drawButton.setOnClickListener(new BetRaiseClickListener(PlaySuperBonus.this));
+		drawButton.setOnClickListener(new SuperBonusBetListener(PlaySuperBonus.this));
 		dealButton.setOnClickListener(new DealClickListener(PlaySuperBonus.this));
-		betOneButton.setOnClickListener(new NewHandClickListener(PlaySuperBonus.this));
-		cashoutButton.setOnClickListener(new CashoutClickListener(PlaySuperBonus.this));
-		depositButton.setOnClickListener(new DepositClickListener(PlaySuperBonus.this));
+		betOneButton.setOnClickListener(new BetRaiseClickListener(PlaySuperBonus.this));
+		cashoutButton.setOnClickListener(new SuperBonusCashoutClick(PlaySuperBonus.this));
+		depositButton.setOnClickListener(new SuperDailyBonusClick(PlaySuperBonus.this));
 		bookMachineButton.setOnClickListener(new SuperBonusClickListener(PlaySuperBonus.this));
 
-		cardButton1.setOnClickListener(new DoubleCard1ClickListener(PlaySuperBonus.this));
-		cardButton2.setOnClickListener(new DoubleCard2ClickListener(PlaySuperBonus.this));
+		cardButton1.setOnClickListener(new SuperHoldCardOneClick(PlaySuperBonus.this));
+		cardButton2.setOnClickListener(new SuperHoldCardTwoClick(PlaySuperBonus.this));
 		cardButton3.setOnClickListener(new SuperBonusHoldCardClickListener(PlaySuperBonus.this));
 		cardButton4.setOnClickListener(new SuperBonusCardClickListener(PlaySuperBonus.this));
 		cardButton5.setOnClickListener(new SuperBonusHoldListener(PlaySuperBonus.this));
@@ -955,10 +956,10 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		highButton.setOnClickListener(new SuperBonusHighListener(PlaySuperBonus.this));
 		lowButton.setOnClickListener(new SuperBonusLowListener(PlaySuperBonus.this));
 		halfButton.setOnClickListener(new CollectChipsClickListener(PlaySuperBonus.this));
-		takeScoreButton.setOnClickListener(new SuperBonusDialogListener(PlaySuperBonus.this));
+		takeScoreButton.setOnClickListener(new NewHandClickListener(PlaySuperBonus.this));
 
-		floatingButton.setOnClickListener(new FloatingButtonClickListener(PlaySuperBonus.this));
-		volumeButton.setOnClickListener(new VolumeClickListener(PlaySuperBonus.this));
+		floatingButton.setOnClickListener(new SuperBonusCloseClick(PlaySuperBonus.this));
+		volumeButton.setOnClickListener(new SoundToggleClick(PlaySuperBonus.this));
 
 		// Setup initial screen
 		resetHand();
@@ -987,9 +988,9 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		handState = 0;
 		scheduleButtons(0);
 
-		scheduler.scheduleAtFixedRate(new PollTask(this), 0L, 2L, TimeUnit.SECONDS);
+		scheduler.scheduleAtFixedRate(new ShowOfflineStatusTask(this), 0L, 2L, TimeUnit.SECONDS);
 
-		animScheduler.scheduleAtFixedRate(new TickTask(this), 0L, 100L, TimeUnit.MILLISECONDS);
+		animScheduler.scheduleAtFixedRate(new SuperShowOnlineStatusTask(this), 0L, 100L, TimeUnit.MILLISECONDS);
 
 		floatingButton.startAnimation(blinkAnim);
 		startBlinkTimer(10);
@@ -1074,7 +1075,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		context.logEvent(eventType, pCount);
 	}
 
-	public static String formatNumberFrom(PlaySuperBonus context, long value) {
+	public static String formatFrom(PlaySuperBonus context, long value) {
 		return context.formatNumber(value);
 	}
 
@@ -1428,8 +1429,8 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 
 			gameState.evaluateHand(betAmount, gameState.handCardValues, false);
 
-			if (gameState.bonusLevel < 10) {
-				if (gameState.bonusPending) {
+			if (gameState.handTypeIndex < 10) {
+				if (gameState.doubleLastResult) {
 					machineState.setBalance(machineState.getBalance() + gameState.bonusAmount);
 					creditValue = creditValue - gameState.bonusAmount;
 					delay = 5000;
@@ -1441,16 +1442,16 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 				extraDelay = 1000;
 				winDelay = 1000;
 				animateText(machineState.getBalance(), delay, creditText);
-				showWinDialog("! *** BONUS *** !", gameState.getBonusName(this), gameState.bonusAmount);
+				showWinDialog("! *** BONUS *** !", gameState.getHandName(this), gameState.bonusAmount);
 			}
 
 			sendRequest("sendHandResults", 5, machineState.getBalance(), betAmount,
-					gameState.bonusAmount, gameState.bonusLevel,
+					gameState.bonusAmount, gameState.handTypeIndex,
 					gameState.findCardIndex(gameState.handCardValues[0]), gameState.findCardIndex(gameState.handCardValues[1]),
 					gameState.findCardIndex(gameState.handCardValues[2]), gameState.findCardIndex(gameState.handCardValues[3]),
 					gameState.findCardIndex(gameState.handCardValues[4]), handState,
 					machineState.fullHouseBonus, gameState.effort);
-			gameState.bonusPending = false;
+			gameState.doubleLastResult = false;
 			gameState.bonusAmount = 0;
 		} else {
 			gameState.handCardValues[4] = -1;
@@ -1462,7 +1463,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 			int requestcard3, int requestcard4, int requestcard5, int handState, int superBonusX, int dealCount) {
 
 		GameConfig.internetStatus = "connecting";
-		ServerRequestRunnable runnable = new ServerRequestRunnable(this, message,
+		ServerRequestTask3 runnable = new ServerRequestTask3(this, message,
 				state, balance, amount, winType, wonPrice, requestcard1, requestcard2,
 				requestcard3, requestcard4, requestcard5, handState, superBonusX, dealCount);
 		new Thread(runnable).start();

@@ -12,10 +12,10 @@ import java.util.Date;
  * CountDownTimer for the free coins bonus: shows the remaining seconds on
  * each tick and records the claimed coins when it finishes.
  */
-public class BonusCountdownTimer extends CountDownTimer {
+public class BonusOfferTimer extends CountDownTimer {
     public final PlaySuperBonus bonus;
 
-    public BonusCountdownTimer(PlaySuperBonus bonusActivity,
+    public BonusOfferTimer(PlaySuperBonus bonusActivity,
                          long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.bonus = bonusActivity;
