@@ -725,10 +725,10 @@ public class HoldState {
                     } else if (j >= 39 && j < 52) { //card is a diamond
                         sortedSuits[i] = 3;
                         sortedRanks[i] = j - 39;
-                    } else if (j == 53) { // card is a joker
+                    } else if (j == 52) { // card is a joker
                         sortedSuits[i] = 4;
                         sortedRanks[i] = 53;
-                    } else if (j == 54) {
+                    } else if (j == 53) {
                         sortedSuits[i] = 5;
                         sortedRanks[i] = 55;
                     }

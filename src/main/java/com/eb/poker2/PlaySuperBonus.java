@@ -132,6 +132,9 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 			.newScheduledThreadPool(5);
 	public ScheduledExecutorService animScheduler = Executors
 			.newScheduledThreadPool(5);
+	// Requests share pendingRequest and its task, so they go out one at a time, in the order sent.
+	public ScheduledExecutorService requestScheduler = Executors
+			.newSingleThreadScheduledExecutor();
 
 	public long userLastActive = System.currentTimeMillis() / 1000L;
 	public long now = System.currentTimeMillis() / 1000L;
@@ -1466,7 +1469,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		ServerRequestTask3 runnable = new ServerRequestTask3(this, message,
 				state, balance, amount, winType, wonPrice, requestcard1, requestcard2,
 				requestcard3, requestcard4, requestcard5, handState, superBonusX, dealCount);
-		new Thread(runnable).start();
+		requestScheduler.execute(runnable);
 
 		buttonsLayout.setVisibility(View.GONE);
 		connLayout.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
 
     private static boolean fillNext;
+    private static long awayNext;
 
     private AdListener adListener;
     private boolean loaded;
@@ -21,18 +22,21 @@ public class AdView extends FrameLayout {
         adListener = listener;
     }
 
+    /** As in the SDK, the outcome reaches the listener later, on the main thread. */
     public void loadAd(AdRequest request) {
         loaded = fillNext;
         fillNext = false;
-        if (adListener == null) {
-            return;
-        }
-        if (loaded) {
-            adListener.onAdLoaded();
-        } else {
-            Log.d("Ads", "banner: no fill");
-            adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-        }
+        post(() -> {
+            if (adListener == null) {
+                return;
+            }
+            if (loaded) {
+                adListener.onAdLoaded();
+            } else {
+                Log.d("Ads", "banner: no fill");
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
+        });
     }
 
     /** A tap on a loaded banner opens the ad, leaves the app for it, and comes back. */
@@ -44,8 +48,18 @@ public class AdView extends FrameLayout {
         }
         adListener.onAdOpened();
         adListener.onAdLeftApplication();
-        adListener.onAdClosed();
+        if (awayNext > 0) {
+            postDelayed(adListener::onAdClosed, awayNext);
+            awayNext = 0;
+        } else {
+            adListener.onAdClosed();
+        }
         return true;
+    }
+
+    /** Test only: after the next tap the user stays this long in the ad before coming back. */
+    public static void stayAwayForTest(long millis) {
+        awayNext = millis;
     }
 
     /** Test only: the next banner loadAd gets an ad, which a tap (performClick) then opens. */

@@ -1,0 +1,69 @@
+package app.poker.engine;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.poker.GameConfig;
+import app.poker.PokerEngine2;
+import app.poker.PokerEngineTest;
+
+import java.util.Random;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SuperBonusRulesTest {
+
+    static Random draws(final int... cards) {
+        return new Random() {
+            int i;
+            @Override public int nextInt(int bound) { return cards[i++]; }
+        };
+    }
+
+    /** A deal over the pay budget is dealt again; a hand holds one joker at most; a draw keeps held cards. */
+    @Test
+    public void dealStaysInBudgetWithOneJokerAndDrawKeepsHeldCards() {
+        GameConfig.godHandCount = 0;
+        HoldState h = new HoldState();
+        h.reset();
+        h.debugMode = true;
+        h.random = draws(0, 13, 26, 1, 2, 52, 53, 0, 14, 28, 42);
+        int[] dealt = h.dealHand(10, 29, "superbonus").clone();
+        assertArrayEquals(PokerEngineTest.hand(h.cardImageIds, "X4 2c 3s 4h 5d"), dealt);
+        h.debugMode = false;
+        h.held = new boolean[]{true, false, true, false, true};
+        h.random = draws(52, 53, 12, 25);
+        int[] drawn = h.dealHand(10, 1e9, "superbonus");
+        assertArrayEquals(PokerEngineTest.hand(h.cardImageIds, "X4 Ac 3s As 5d"), drawn);
+    }
+
+    /** The 4x joker is no card of a run; a pair and four of a suit are held. */
+    @Test
+    public void holdSuggestionKeepsPairsAndFourFlushesButNoJokerRun() {
+        HoldState h = new HoldState();
+        h.reset();
+        h.computeHolds(PokerEngineTest.hand(h.cardImageIds, "X4 2c 3s 4h 9d"));
+        assertArrayEquals(new boolean[5], h.held);
+        h.computeHolds(PokerEngineTest.hand(h.cardImageIds, "7c 2s 9h 7d Kc"));
+        assertArrayEquals(new boolean[]{true, false, false, true, false}, h.held);
+        h.computeHolds(PokerEngineTest.hand(h.cardImageIds, "2h 9h Kc Jh 5h"));
+        assertArrayEquals(new boolean[]{true, true, false, true, true}, h.held);
+    }
+
+    /** A joker as the card to beat wins any guess and pays double times its multiplier (X8: four times). */
+    @Test
+    public void jokerToBeatPaysItsMultiplierWhateverTheGuess() {
+        PokerEngine2 e = new PokerEngine2();
+        int x8 = e.cardResIds[53], five = e.cardResIds[3];
+        e.baseWin = 10;
+        e.random = draws(3);
+        e.playDouble(1e9, "l", x8, 10);
+        assertEquals(4, e.superBonusValue);
+        assertEquals(80, e.checkDouble("h", five));
+        assertTrue(e.doubleLastResult);
+    }
+}
