@@ -7,16 +7,16 @@ import com.eb.poker2.PlaySOLDCARRE;
 
 import java.util.Random;
 
-import c.f.b.c.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad callback for the bonus coins offer on the {@link PlaySOLDCARRE} screen.
  */
-public class BonusAdCallback extends b_2 {
+public class BonusAdCallback extends AdListener {
     public final PlaySOLDCARRE mainActivity;
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         PlaySOLDCARRE.logEventFrom(mainActivity, 1, 3);
 
         // The pending bonus is credited only when the screen is not busy. Otherwise the countdown
@@ -42,14 +42,14 @@ public class BonusAdCallback extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdOpened() {
         PlaySOLDCARRE.logEventFrom(mainActivity, 1, 2);
 
         if (GameConfig.bonusAmount > 0) {
             // Countdown of 6 to 10 seconds, ticking every second
             Random random = new Random();
             // nextInt(5) gives 0 to 4: 0 yields 6000 ms and 4 yields 10000 ms.
-            mainActivity.countdownTimer = new BonusCountdownTimer(mainActivity,
+            mainActivity.countdownTimer = new FreeCoinsTimer(mainActivity,
                     (random.nextInt(5) + 5) * 1000 + 1000, 1000L).start();
         }
 
@@ -62,7 +62,7 @@ public class BonusAdCallback extends b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         PlaySOLDCARRE.logEventFrom(mainActivity, 1, 1);
         // adReady is set to 1 here and back to 0 in b.
         GameConfig.adReady = 1;
@@ -93,12 +93,12 @@ public class BonusAdCallback extends b_2 {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onAdFailedToLoad(int arg0) {
         GameConfig.adReady = 0;
     }
 
     @Override
-    public void f() {
+    public void onAdClicked() {
     }
 
 }

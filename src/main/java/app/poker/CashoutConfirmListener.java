@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.eb.poker2.PlaySOLDCARRE;
 import com.eb.poker2.R;
+import com.google.android.gms.ads.AdRequest;
 
 public class CashoutConfirmListener implements DialogInterface.OnClickListener {
     public final PlaySOLDCARRE soldcarre;
@@ -57,11 +58,11 @@ public class CashoutConfirmListener implements DialogInterface.OnClickListener {
         // The interstitial is loaded only when the package is com.eb.poker2.
         if (GameConfig.packageName.equals("com.eb.poker2")) {
             PlaySOLDCARRE playSOLDCARRE8 = this.soldcarre;
-            playSOLDCARRE8.interstitialAd.b(new SoundToggleAdListenerPlaceholder(playSOLDCARRE8));
-            c.f.b.c.a.d_2.a_2 builder = new c.f.b.c.a.d_2.a_2();
-            builder.a.d.add("YOUR_TEST_DEVICE_ID");
-            playSOLDCARRE8.adRequest = builder.b();
-            playSOLDCARRE8.interstitialAd.a(playSOLDCARRE8.adRequest);
+            playSOLDCARRE8.interstitialAd.setAdListener(new SoldCarreAdListener(playSOLDCARRE8));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+            playSOLDCARRE8.adRequest = builder.build();
+            playSOLDCARRE8.interstitialAd.loadAd(playSOLDCARRE8.adRequest);
         }
     }
 }

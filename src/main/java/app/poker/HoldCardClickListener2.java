@@ -14,9 +14,9 @@ public class HoldCardClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clicks count only while machine.inBetween. Each click toggles the hold of the fourth
+        // Clicks count only while machine.debugMode. Each click toggles the hold of the fourth
         // card (index 3), plays the hold sound and refreshes the hold buttons.
-        if (this.soldCarre.machine.inBetween) {
+        if (this.soldCarre.machine.debugMode) {
             if (this.soldCarre.machine.held[3]) {
             	this.soldCarre.playSound(R.raw.holdcard, 1,this.soldCarre.getApplicationContext());
                 this.soldCarre.machine.held[3] = false;

@@ -35,7 +35,7 @@ public class PokerEngine2 {
 	public int doubleCount;
 	public String lastMessage;
 
-	public HashMap<Button, Integer> buttonValues = new HashMap<Button,Integer>();
+	public HashMap<Button, Integer> cardMap = new HashMap<Button,Integer>();
 
     public Random random = new Random();
     public int randomCard;
@@ -71,7 +71,7 @@ public class PokerEngine2 {
 	public int[] 	payoutMultipliers		= {		0	,		0	,		2		,			3			,			5			,				7				,		 10		,			60			,			150			,	500			,	0	};
 	
 	public int currentBet = 0;
-	public int lastPayout = 0;
+	public int bonusAmount = 0;
 	public int payoutIndex = 0;
 	
 	
@@ -269,7 +269,7 @@ public class PokerEngine2 {
 					break;
 				case 5:
 					// With stepByStep true, evaluateHand only sets payoutIndex and leaves
-					// lastPayout and doubleLimit2 untouched.
+					// bonusAmount and doubleLimit2 untouched.
 					evaluateHand(currentBet, handCards, true);
 					handWin=payoutMultipliers[payoutIndex]*currentBet;
 					break;
@@ -347,7 +347,7 @@ public class PokerEngine2 {
 	
 	/**
 	 * Scores the five cards in newCardIds (it needs at least five entries), sets handTypeIndex and
-	 * returns the matching handNameIds entry. With stepByStep false it also sets lastPayout and
+	 * returns the matching handNameIds entry. With stepByStep false it also sets bonusAmount and
 	 * doubleLimit2 to bet times the multiplier.
 	 */
 	public int evaluateHand(int bet, int[] newCardIds, boolean stepByStep) {
@@ -501,8 +501,8 @@ public class PokerEngine2 {
 
  	
 		if (stepByStep == false){
-			lastPayout=bet*payoutMultipliers[handTypeIndex];
-			doubleLimit2=lastPayout;
+			bonusAmount=bet*payoutMultipliers[handTypeIndex];
+			doubleLimit2=bonusAmount;
 		}
 		else {
 			payoutIndex = handTypeIndex;
@@ -678,9 +678,9 @@ public class PokerEngine2 {
 		baseWin=0;
 		handTypeIndex = 0;
 		currentBet = 0;
-		lastPayout = 0;
+		bonusAmount = 0;
 		payoutIndex = 0;
-		buttonValues = new HashMap<Button,Integer>();
+		cardMap = new HashMap<Button,Integer>();
 		doubleLastResult = false;
 		// -1 marks empty slots; cardRank also returns -1 for them in playDouble's log line.
 		handCardIds = new int[] {-1, -1, -1, -1, -1};

@@ -58,7 +58,7 @@ public class ServerRequestTask2 implements Runnable {
         fullReport = DebugLog.concat(fullReport, ",pe.totalbonus:") + soldCarre.machine.bonusWin;
         fullReport = DebugLog.concat(fullReport, ",pe.winLimit:") + soldCarre.machine.sessionTotal;
         fullReport = DebugLog.concat(fullReport, ",pe.tempwin:") + soldCarre.machine.tempWin;
-        fullReport = DebugLog.concat(fullReport, ",ped.win:") + soldCarre.engineData.win;
+        fullReport = DebugLog.concat(fullReport, ",ped.win:") + soldCarre.engineData.baseWin;
         fullReport = DebugLog.concat(fullReport, ",MyMisc.mpo:") + GameConfig.multiplierPaid;
         fullReport = DebugLog.concat(fullReport, ",MyMisc.mpod:") + GameConfig.multiplierDouble;
         fullReport = DebugLog.concat(fullReport, ",MyMisc.internetStatus:") + GameConfig.internetStatus;
@@ -71,24 +71,24 @@ public class ServerRequestTask2 implements Runnable {
         fullReport = DebugLog.concat(fullReport, ",MyMisc.buildRelease:") + GameConfig.buildRelease;
         fullReport = DebugLog.concat(fullReport, ",MyMisc.appVersion:") + GameConfig.appVersion;
         fullReport = DebugLog.concat(fullReport, ",MyMisc.android_id:") + GameConfig.androidId;
-        fullReport = DebugLog.concat(fullReport, ",ped.doubleScore:") + soldCarre.engineData.doubleScore;
-        fullReport = DebugLog.concat(fullReport, ",ped.previousDoubleScore:") + soldCarre.engineData.previousDoubleScore;
+        fullReport = DebugLog.concat(fullReport, ",ped.doubleScore:") + soldCarre.engineData.lastWin;
+        fullReport = DebugLog.concat(fullReport, ",ped.previousDoubleScore:") + soldCarre.engineData.pendingWin;
 
-        fullReport = DebugLog.concat(fullReport, ",ped.doubleHandCard:") + soldCarre.engineData.doubleHandCard;
-        fullReport = DebugLog.concat(fullReport, ",ped.doubleHandCount:") + soldCarre.engineData.doubleHandCount;
-        fullReport = DebugLog.concat(fullReport, ",ped.doubleHandRetry:") + soldCarre.engineData.doubleHandRetry;
-        fullReport = DebugLog.concat(fullReport, ",ped.doubleHandStep:") + soldCarre.engineData.doubleHandStep;
+        fullReport = DebugLog.concat(fullReport, ",ped.doubleHandCard:") + soldCarre.engineData.handSize;
+        fullReport = DebugLog.concat(fullReport, ",ped.doubleHandCount:") + soldCarre.engineData.doubleCount;
+        fullReport = DebugLog.concat(fullReport, ",ped.doubleHandRetry:") + soldCarre.engineData.maxDoubles;
+        fullReport = DebugLog.concat(fullReport, ",ped.doubleHandStep:") + soldCarre.engineData.betLevel;
         fullReport = DebugLog.concat(fullReport, ",ped.doubleLastResult:") + soldCarre.engineData.doubleLastResult;
-        fullReport = DebugLog.concat(fullReport, ",ped.currentCardValue:") + soldCarre.engineData.currentCardValue;
+        fullReport = DebugLog.concat(fullReport, ",ped.currentCardValue:") + soldCarre.engineData.currentCardRank;
 
         fullReport = DebugLog.concat(fullReport, ",ped.doublelimit1:") + soldCarre.engineData.doubleLimit1;
         fullReport = DebugLog.concat(fullReport, ",ped.doublelimit2:") + soldCarre.engineData.doubleLimit2;
         fullReport = DebugLog.concat(fullReport, ",ped.superbonusvalue:") + soldCarre.engineData.superBonusValue;
-        fullReport = DebugLog.concat(fullReport, ",ped.two:") + soldCarre.engineData.two;
-        fullReport = DebugLog.concat(fullReport, ",ped.three:") + soldCarre.engineData.three;
-        fullReport = DebugLog.concat(fullReport, ",ped.four:") + soldCarre.engineData.four;
-        fullReport = DebugLog.concat(fullReport, ",ped.straight:") + soldCarre.engineData.straight;
-        fullReport = DebugLog.concat(fullReport, ",ped.flush:") + soldCarre.engineData.flush;
+        fullReport = DebugLog.concat(fullReport, ",ped.two:") + soldCarre.engineData.hasTwoPair;
+        fullReport = DebugLog.concat(fullReport, ",ped.three:") + soldCarre.engineData.hasThreeOfKind;
+        fullReport = DebugLog.concat(fullReport, ",ped.four:") + soldCarre.engineData.isFourOfKind;
+        fullReport = DebugLog.concat(fullReport, ",ped.straight:") + soldCarre.engineData.isStraight;
+        fullReport = DebugLog.concat(fullReport, ",ped.flush:") + soldCarre.engineData.isFlush;
 
 
         // These are separate ifs, but the strings are distinct, so at most one request is sent. An

@@ -2,12 +2,12 @@ package app.poker;
 
 import com.eb.poker2.PlaySOLDCARRE;
 
-import c.f.b.c.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Relays ad callbacks to the game's event log. Each one sends code 2 with its own second code.
  */
-public class SoldCarreAdListener extends b_2 {
+public class SoldCarreAdListener extends AdListener {
     public final PlaySOLDCARRE game;
 
     public SoldCarreAdListener(PlaySOLDCARRE game) {
@@ -15,30 +15,30 @@ public class SoldCarreAdListener extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdOpened() {
         PlaySOLDCARRE.logEventFrom(this.game, 2, 2);
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         PlaySOLDCARRE.logEventFrom(this.game, 2, 3);
     }
 
     @Override
-    public void f() {
+    public void onAdClicked() {
         PlaySOLDCARRE.logEventFrom(this.game, 2, 1);
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         // Passes this callback on to the game's interstitial ad.
-        this.game.interstitialAd.e();
+        this.game.interstitialAd.show();
     }
 
     /**
      * The error code is ignored; nothing is logged.
      */
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -1,14 +1,15 @@
 package app.poker;
 
-import app.login.LoginCallback;
-import app.login.LoginError;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 
 import com.eb.poker2.PlaySOLDCARRE;
 
 /**
  * Login callback for PlaySOLDCARRE. Success only casts the value; error and cancel do nothing.
  */
-public class SoldCarreCallback implements LoginCallback {
+public class SoldCarreCallback implements FacebookCallback {
 
     public final PlaySOLDCARRE soldCarre;
 
@@ -19,11 +20,11 @@ public class SoldCarreCallback implements LoginCallback {
     @Override
     public void onSuccess(Object value) {
         // The cast throws ClassCastException if the value is of another type.
-        com.facebook.share.b_2 result = (com.facebook.share.b_2) value;
+        Sharer.Result result = (Sharer.Result) value;
     }
 
     @Override
-    public void onError(LoginError error) {
+    public void onError(FacebookException error) {
 
     }
 

@@ -27,7 +27,7 @@ public class DoubleEnginesTest {
         for (int i = 0; i < hands.length; i++) {
             e.evaluateHand(5, PokerEngineTest.hand(e.cardResIds, hands[i]), false);
             assertEquals(hands[i], cases[i][0], e.handTypeIndex);
-            assertEquals(hands[i], cases[i][1], e.lastPayout);
+            assertEquals(hands[i], cases[i][1], e.bonusAmount);
         }
         e.superBonusValue = 2;
         e.baseWin = 10; e.currentCardRank = 4; e.newCardRank = 4;
