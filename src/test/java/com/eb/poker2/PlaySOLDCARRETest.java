@@ -66,7 +66,7 @@ public class PlaySOLDCARRETest {
     /** Runs the main looper until no request of the app is on its way. */
     void settle() throws InterruptedException {
         boolean busy = true;
-        while (busy) {
+        for (int round = 0; busy && round < 1500; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             busy = false;
