@@ -8,9 +8,9 @@ import com.eb.poker2.Play;
 
 import java.util.Random;
 
-import c.f.b.c.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class BannerAdListener extends b_2 {
+public class BannerAdListener extends AdListener {
     public final Play game;
 
     public BannerAdListener(Play game) {
@@ -18,7 +18,7 @@ public class BannerAdListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // pendingBonus is cleared at the end whatever happens, so each bonus is offered at most
         // once.
         Play.sendGameRequest(this.game, 1, 3);
@@ -26,11 +26,11 @@ public class BannerAdListener extends b_2 {
             // When the session is locked, the running bonus timer is cancelled and the offer is
             // dropped.
             if (!game.sessionLocked) {
-                game.bonusTotalText.setText(String.valueOf(GameConfig.netCredits));
+                game.netCreditsText.setText(String.valueOf(GameConfig.netCredits));
                 game.delayMillis = 5000;
                 game.tickDelayMillis = 1000;
                 game.winDelayMillis = 1000;
-                game.showWinDialog("Bonus", game.formatCredits(GameConfig.bonusAmount)
+                game.showWinDialog("Bonus", game.formatNumber(GameConfig.bonusAmount)
                     + " Coins Added to your Balance", GameConfig.bonusAmount);
             } else {
                 this.game.bonusTimer.cancel();
@@ -41,7 +41,7 @@ public class BannerAdListener extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
         Play.sendGameRequest(this.game, 1, 2);
         if (GameConfig.bonusAmount > 0) {
             // the bonus timer runs for 6 to 10 seconds
@@ -56,7 +56,7 @@ public class BannerAdListener extends b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         Log.d("loadBannerAd", "Banner Loaded");
         Play.sendGameRequest(this.game, 1, 1);
         // Marks the banner as ready. b resets this to 0 on failure.
@@ -65,10 +65,10 @@ public class BannerAdListener extends b_2 {
         // Only a pending bonus shows the gift text and starts the banner animation.
         if (GameConfig.bonusAmount > 0) {
 
-            Toast.makeText(this.game.getApplicationContext(), game.formatCredits(GameConfig.bonusAmount)
+            Toast.makeText(this.game.getApplicationContext(), game.formatNumber(GameConfig.bonusAmount)
                 + " Coins Gift Ready ", 0).show();
             game.giftText.setVisibility(View.VISIBLE);
-            game.giftText.setText(game.formatCredits(GameConfig.bonusAmount) + " Coins Gift Ready ");
+            game.giftText.setText(game.formatNumber(GameConfig.bonusAmount) + " Coins Gift Ready ");
             this.game.bannerAdView.startAnimation(this.game.giftAnimation);
         } else {
             this.game.bannerAdView.clearAnimation();
@@ -79,12 +79,12 @@ public class BannerAdListener extends b_2 {
     }
 
     @Override
-    public void b(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         GameConfig.adReady = 0;
         Log.d("loadBannerAd", "Banner Loaded" + errorCode);
     }
 
     @Override
-    public void f() {
+    public void onAdOpened() {
     }
 }

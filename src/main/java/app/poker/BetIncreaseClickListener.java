@@ -36,12 +36,12 @@ public class BetIncreaseClickListener implements View.OnClickListener {
                 betAmount = play3.minBet;
             }
             play3.currentBet = betAmount;
-            this.play.updateBetLabels();
+            this.play.updateJackpotLabels();
             Play play4 = this.play;
             play4.betResultText.setText(String.valueOf(play4.currentBet));
             Play play5 = this.play;
-            play5.betOneButton.setText(new StringBuilder("BET\n\n").append(String.valueOf(this.play.currentBet)).toString());
+            play5.betButton.setText(new StringBuilder("BET\n\n").append(String.valueOf(this.play.currentBet)).toString());
         }
-        this.play.scheduleButtons(0);
+        this.play.updateButtons(0);
     }
 }

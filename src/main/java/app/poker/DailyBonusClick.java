@@ -81,7 +81,7 @@ public class DailyBonusClick implements View.OnClickListener {
                 txtACLabel.setTextSize(11);
                 txtSCLabel.setTextSize(11);
                 txtNotice.setTextSize(9);
-                btnBuyCoins.setOnClickListener(new PlayCoinOffersListener(activity));
+                btnBuyCoins.setOnClickListener(new OpenCoinsOffersListener(activity));
                 // The login request goes out with every numeric argument zero, before the dialog
                 // is shown.
                 activity.connectAndSend("requestlogin", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
@@ -134,7 +134,7 @@ public class DailyBonusClick implements View.OnClickListener {
                 dialogbuilder.setView(da);
                 // The dialog is not cancelable, so it closes only through Cancel or OK.
                 dialogbuilder.setCancelable(false);
-                dialogbuilder.setNegativeButton("Cancel", new PlayDepositCancelListener(activity));
+                dialogbuilder.setNegativeButton("Cancel", new DepositCancelListener2(activity));
                 // A pending cash amount fixes the slider value and hides the slider. The OK
                 // listener gets this seekBar.
                 if(GameConfig.pendingCash>0){
@@ -142,7 +142,7 @@ public class DailyBonusClick implements View.OnClickListener {
                     seekBar.setVisibility(View.INVISIBLE);
                 }
 
-                dialogbuilder.setPositiveButton("OK", new PlayCollectDialogListener(activity,seekBar));
+                dialogbuilder.setPositiveButton("OK", new PlayCashoutListener(activity,seekBar));
                 dialogbuilder.create().show();
             }
             // The chip sound plays on both allowed paths, including when the DailyBonus screen is

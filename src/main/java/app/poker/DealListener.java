@@ -32,7 +32,7 @@ public class DealListener implements View.OnClickListener {
             } else {
                 game.currentBet = (int) (game.gameState.pendingWin + game.gameState.bankedWin);
             }
-            game.betText.setText(String.valueOf(game.currentBet));
+            game.betResultText.setText(String.valueOf(game.currentBet));
             game.betButton.setText(new StringBuilder("BET\n\n").append(game.currentBet).toString());
             game.betButton.setEnabled(false);
             // The bet comes from the pending win first. Failing that, banked winnings are used,
@@ -54,10 +54,10 @@ public class DealListener implements View.OnClickListener {
             return;
         }
 
-        game.creditView.startAnimation(game.shakeAnimation);
+        game.creditView.startAnimation(game.blinkAnim);
         // A pending win of zero or less asks for a deposit; otherwise it asks for a cashout.
         game.winCardText.setText(game.gameState.pendingWin <= 0 ? "Machine Close, Deposit to play again..." : "Machine Close, Cashout to play again...");
-        game.balanceView.startAnimation(game.shakeAnimation);
-        game.winCardText.startAnimation(game.shakeAnimation);
+        game.creditLabel.startAnimation(game.blinkAnim);
+        game.winCardText.startAnimation(game.blinkAnim);
     }
 }

@@ -30,7 +30,7 @@ public class DrawListener implements View.OnClickListener {
         if (game.gameState.pendingWin + game.gameState.bankedWin < game.currentBet) {
             game.currentBet = (int) (game.gameState.pendingWin + game.gameState.bankedWin);
             game.betButton.setEnabled(false);
-            game.betText.setText(String.valueOf(game.currentBet));
+            game.betResultText.setText(String.valueOf(game.currentBet));
             game.betButton.setText(new StringBuilder("BET\n\n").append(game.currentBet).toString());
         }
         // Any pending win re-enables the bet button, even after the cap above disabled it.

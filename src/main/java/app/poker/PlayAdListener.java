@@ -6,7 +6,7 @@ import com.eb.poker2.Play;
  * Forwards three callbacks to Play.sendGameRequest with first argument 2 and second argument 3, 2
  * or 1. b(int) is ignored.
  */
-public class PlayAdListener extends c.f.b.c.a.b_2 {
+public class PlayAdListener extends com.google.android.gms.ads.AdListener {
 
     public final Play play;
 
@@ -16,30 +16,30 @@ public class PlayAdListener extends c.f.b.c.a.b_2 {
     }
 
     @Override
-    public void b(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Play.sendGameRequest(play,2,3);
     }
 
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
         Play.sendGameRequest(play,2,2);
     }
 
 
     @Override
-    public void e() {
-        play.interstitialAd.e();
+    public void onAdLoaded() {
+        play.interstitialAd.show();
     }
 
 
     @Override
-    public void f() {
+    public void onAdOpened() {
         Play.sendGameRequest(play,2,1);
     }
 

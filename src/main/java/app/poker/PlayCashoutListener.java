@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.eb.poker2.Play;
 import com.eb.poker2.R;
 
-import c.f.b.c.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 public class PlayCashoutListener
         implements DialogInterface.OnClickListener {
@@ -34,10 +34,10 @@ public class PlayCashoutListener
                 engine.pendingWin, 0, 0, 0, -1, -1,
                 -1, -1, -1, play.gamePhase,
                 engine.fullHouseBonus, engine.dealCount);
-        play.animateCounter(play.gameState.pendingWin, 2000, play.creditText);
+        play.animateCounter(play.gameState.pendingWin, 2000, play.creditView);
         play.netCreditsText.setText(String.valueOf(GameConfig.netCredits));
         play.updateButtons(2000);
-        play.betOneButton.setEnabled(true);
+        play.betButton.setEnabled(true);
         new ServerClient().fetchLeaderboard(
                 "getrank", GameConfig.getUsername(play.gameKey)).trim();
         GameConfig.pendingCash = 0;
@@ -59,11 +59,11 @@ public class PlayCashoutListener
                 Toast.LENGTH_LONG).show();
         // The interstitial ad is loaded only under this package name.
         if (GameConfig.packageName.equals("com.eb.poker2")) {
-            play.interstitialAd.b(new PlayAdListener(play));
-            d_2.a_2 builder = new d_2.a_2();
-            builder.a.d.add("YOUR_TEST_DEVICE_ID");
-            d_2 request = play.adRequest = builder.b();
-            play.interstitialAd.a(request);
+            play.interstitialAd.setAdListener(new PlayAdListener(play));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+            AdRequest request = play.adRequest = builder.build();
+            play.interstitialAd.loadAd(request);
         }
     }
 }

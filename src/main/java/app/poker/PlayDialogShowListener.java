@@ -12,7 +12,7 @@ public class PlayDialogShowListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        play.hiddenView.setVisibility(View.VISIBLE);
+        play.infoPanel.setVisibility(View.VISIBLE);
         dialog.dismiss();
     }
 }

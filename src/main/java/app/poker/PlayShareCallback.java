@@ -2,7 +2,7 @@ package app.poker;
 
 import com.eb.poker2.Play;
 
-public class PlayShareCallback implements c.d.k {
+public class PlayShareCallback implements com.facebook.FacebookCallback {
 	public final Play play;
 
 	public PlayShareCallback(Play play){
@@ -11,18 +11,18 @@ public class PlayShareCallback implements c.d.k {
 
 	
 	@Override
-	public void a(Object result) {
+	public void onSuccess(Object result) {
 	// A result of any other type throws ClassCastException.
-	com.facebook.share.b_2 content = (com.facebook.share.b_2) result;
+	com.facebook.share.Sharer.Result content = (com.facebook.share.Sharer.Result) result;
 	}
 
 	@Override
-	public void c() {
+	public void onCancel() {
 
 	}
 
 	@Override
-	public void b(c.d.n error) {
+	public void onError(com.facebook.FacebookException error) {
 
 	}
 }

@@ -530,6 +530,29 @@ public class PokerDoubleEngine {
     }
 
     /**
+     * Starts a new double-up round: no stake, an empty hand of one card, and up to two redraws
+     * (unusedO) of the visible card before the guess.
+     */
+    public void reset() {
+        effort = 0;
+        superBonus = 1;
+        stake = 0;
+        unusedLong = 0;
+        handType = 0;
+        lastBet = 0;
+        payoutIndex = 0;
+        buttonIndexMap = new HashMap<Button, Integer>();
+        doubleLastResult = false;
+        handCards = new int[] {-1, -1, -1, -1, -1};
+        handValues = new int[] {-1, -1, -1, -1, -1};
+        hand = new int[] {-1, -1, -1, -1, -1};
+        handSize = 1;
+        unusedO = 2;
+        unusedP = 0;
+        unusedText = "";
+    }
+
+    /**
      * Index 0..53 of the resource id, or -1 when it is not in cardResIds.
      */
     public int indexOfCard(int card) {

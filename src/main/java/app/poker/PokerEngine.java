@@ -455,6 +455,22 @@ public class PokerEngine {
     public String getHandName(Context context) {
         return context.getResources().getString(handNameIds[handType]);
     }
+
+    /**
+     * Starts a new hand: every card goes back into the deck, and the holds and the last hand's
+     * results are cleared. Credits, bonus pots and dealCount stay.
+     */
+    public void reset() {
+        deckUsed = new boolean[54];
+        workingDeck = new boolean[54];
+        held = new boolean[] {false, false, false, false, false};
+        holdFlags = new boolean[] {false, false, false, false, false};
+        handType = 0;
+        winValue = 0;
+        bonusWinValue = 0;
+        tempWinValue = 0;
+        multiplier = 1;
+    }
     public int drawnCardIndex; // Index of the card currently being considered for drawing
     /**
      * Standard random deal where all un-held cards are replaced.

@@ -54,10 +54,10 @@ public class SendResultsRunnable implements Runnable {
       // not follow field names: pe.winLimit carries spareCounter and MyMisc.mno carries handCode.
       String processData = "";
       processData = new StringBuilder().append(processData).append("cmpo:").append(play.mpo).toString();
-      processData = new StringBuilder().append(processData).append(",pe.totalbonus:").append(play.gameState.bonusWin).toString();
-      processData = new StringBuilder().append(processData).append(",pe.winLimit:").append(play.gameState.spareCounter).toString();
-      processData = new StringBuilder().append(processData).append(",pe.tempwin:").append(play.gameState.tempWin).toString();
-      processData = new StringBuilder().append(processData).append(",ped.win:").append(play.doubleEngine.doubleWin).toString();
+      processData = new StringBuilder().append(processData).append(",pe.totalbonus:").append(play.gameState.bonusWinValue).toString();
+      processData = new StringBuilder().append(processData).append(",pe.winLimit:").append(play.gameState.spareValue).toString();
+      processData = new StringBuilder().append(processData).append(",pe.tempwin:").append(play.gameState.tempWinValue).toString();
+      processData = new StringBuilder().append(processData).append(",ped.win:").append(play.doubleEngine.stake).toString();
       processData = new StringBuilder().append(processData).append(",MyMisc.mpo:").append(GameConfig.multiplierPaid).toString();
       processData = new StringBuilder().append(processData).append(",MyMisc.mpod:").append(GameConfig.multiplierDouble).toString();
       processData = new StringBuilder().append(processData).append(",MyMisc.internetStatus:").append(GameConfig.internetStatus).toString();
@@ -70,20 +70,20 @@ public class SendResultsRunnable implements Runnable {
       processData = new StringBuilder().append(processData).append(",MyMisc.buildRelease:").append(GameConfig.buildRelease).toString();
       processData = new StringBuilder().append(processData).append(",MyMisc.appVersion:").append(GameConfig.appVersion).toString();
       processData = new StringBuilder().append(processData).append(",MyMisc.android_id:").append(GameConfig.androidId).toString();
-      processData = new StringBuilder().append(processData).append(",ped.doubleScore:").append(play.doubleEngine.doubleScore).toString();
-      processData = new StringBuilder().append(processData).append(",ped.previousDoubleScore:").append(play.doubleEngine.previousDoubleScore).toString();
-      processData = new StringBuilder().append(processData).append(",ped.doubleHandCard:").append(play.doubleEngine.doubleHandCard).toString();
-      processData = new StringBuilder().append(processData).append(",ped.doubleHandCount:").append(play.doubleEngine.doubleHandCount).toString();
-      processData = new StringBuilder().append(processData).append(",ped.doubleHandRetry:").append(play.doubleEngine.doubleHandRetry).toString();
-      processData = new StringBuilder().append(processData).append(",ped.doubleHandStep:").append(play.doubleEngine.doubleHandStep).toString();
+      processData = new StringBuilder().append(processData).append(",ped.doubleScore:").append(play.doubleEngine.testResult).toString();
+      processData = new StringBuilder().append(processData).append(",ped.previousDoubleScore:").append(play.doubleEngine.unusedLong).toString();
+      processData = new StringBuilder().append(processData).append(",ped.doubleHandCard:").append(play.doubleEngine.handSize).toString();
+      processData = new StringBuilder().append(processData).append(",ped.doubleHandCount:").append(play.doubleEngine.unusedP).toString();
+      processData = new StringBuilder().append(processData).append(",ped.doubleHandRetry:").append(play.doubleEngine.unusedO).toString();
+      processData = new StringBuilder().append(processData).append(",ped.doubleHandStep:").append(play.doubleEngine.multiplier).toString();
       processData = new StringBuilder().append(processData).append(",ped.doubleLastResult:").append(play.doubleEngine.doubleLastResult).toString();
-      processData = new StringBuilder().append(processData).append(",ped.currentCardValue:").append(play.doubleEngine.currentCardValue).toString();
+      processData = new StringBuilder().append(processData).append(",ped.currentCardValue:").append(play.doubleEngine.currentSmall).toString();
       processData = new StringBuilder().append(processData).append(",ped.doublelimit1:").append(play.doubleEngine.doubleLimit1).toString();
       processData = new StringBuilder().append(processData).append(",ped.doublelimit2:").append(play.doubleEngine.doubleLimit2).toString();
-      processData = new StringBuilder().append(processData).append(",ped.superbonusvalue:").append(play.doubleEngine.superBonusValue).toString();
+      processData = new StringBuilder().append(processData).append(",ped.superbonusvalue:").append(play.doubleEngine.superBonus).toString();
       processData = new StringBuilder().append(processData).append(",ped.two:").append(play.doubleEngine.twoPair).toString();
       processData = new StringBuilder().append(processData).append(",ped.three:").append(play.doubleEngine.threeKind).toString();
-      processData = new StringBuilder().append(processData).append(",ped.four:").append(play.doubleEngine.fourKind).toString();
+      processData = new StringBuilder().append(processData).append(",ped.four:").append(play.doubleEngine.fourOfAKind).toString();
       processData = new StringBuilder().append(processData).append(",ped.straight:").append(play.doubleEngine.straight).toString();
       processData = new StringBuilder().append(processData).append(",ped.flush:").append(play.doubleEngine.flush).toString();
 

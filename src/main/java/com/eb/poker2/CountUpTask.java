@@ -28,8 +28,8 @@ public class CountUpTask implements Runnable {
         int start = Integer.parseInt(view.getText().toString().replace(",",""));
 
         /* Show the bonus in gold on the credit label if there is one*/
-        if(play.gameState.bonus>0){
-            play.creditLabel.setText("Bonus + "+play.gameState.bonus);
+        if(play.gameState.bankedWin>0){
+            play.creditLabel.setText("Bonus + "+play.gameState.bankedWin);
             play.creditLabel.setTextColor(play.getResources().getColor(R.color.gold));
         }
         else{

@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
 
     private static boolean fillNext;
+    private static boolean stayNext;
+    private static AdView openAd;
 
     private AdListener adListener;
     private boolean loaded;
@@ -44,8 +46,27 @@ public class AdView extends FrameLayout {
         }
         adListener.onAdOpened();
         adListener.onAdLeftApplication();
-        adListener.onAdClosed();
+        if (stayNext) {
+            stayNext = false;
+            openAd = this;
+        } else {
+            adListener.onAdClosed();
+        }
         return true;
+    }
+
+    /** Test only: after the next tap the user stays on the ad's page until returnToAppForTest(). */
+    public static void stayInAdForTest() {
+        stayNext = true;
+    }
+
+    /** Test only: the user comes back from the ad's page, which closes the ad. */
+    public static void returnToAppForTest() {
+        AdView ad = openAd;
+        openAd = null;
+        if (ad != null && ad.adListener != null) {
+            ad.adListener.onAdClosed();
+        }
     }
 
     /** Test only: the next banner loadAd gets an ad, which a tap (performClick) then opens. */

@@ -1,0 +1,57 @@
+package app.poker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FullHouseEnginesTest {
+
+    /** Dealt cards stay marked used until reset; without it the deck runs dry and a deal never ends. */
+    @Test
+    public void resetReturnsTheCardsAndClearsTheHandButKeepsCredits() {
+        PokerEngine e = new PokerEngine();
+        e.pendingWin = 700;
+        e.dealHand(5, 1e9, "FullHousePoker");
+        e.held[2] = true;
+        e.multiplier = 8;
+        e.reset();
+        for (boolean used : e.deckUsed) {
+            assertFalse(used);
+        }
+        assertFalse(e.held[2]);
+        assertEquals(1, e.multiplier);
+        assertEquals(700, e.pendingWin);
+    }
+
+    @Test
+    public void doubleResetStartsAOneCardRoundWithTwoRedraws() {
+        PokerDoubleEngine d = new PokerDoubleEngine();
+        d.stake = 500;
+        d.handSize = 4;
+        d.unusedP = 2;
+        d.unusedO = 1;
+        d.superBonus = 4;
+        d.handValues[0] = 7;
+        d.reset();
+        assertEquals(0, d.stake);
+        assertEquals(1, d.handSize);
+        assertEquals(0, d.unusedP);
+        assertEquals(2, d.unusedO);
+        assertEquals(1, d.superBonus);
+        assertEquals(-1, d.handValues[0]);
+    }
+
+    /** Equal ranks are a push: the guess gives the stake back. */
+    @Test
+    public void equalRanksGiveTheStakeBack() {
+        PokerDoubleEngine d = new PokerDoubleEngine();
+        d.stake = 50;
+        d.random = DoubleEnginesTest.draws(17);
+        d.playDouble(1e9, "h", d.cardResIds[4], 10);
+        assertEquals(50, d.doubleLimit1);
+    }
+}
