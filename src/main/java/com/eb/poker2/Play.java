@@ -193,7 +193,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 			p.updateDebugText();
 			p.heldCards = p.gameState.dealHand(p.currentBet, p.mpo, "FullHousePoker");
 			p.updateInfoLabels();
-			p.coverCards();
+			p.coverCards(p.card1View, p.card2View, p.card3View, p.card4View, p.card5View);
 			new Handler().postDelayed(new PlayDealAnimator(p), 100L);
 			p.clearHoldText();
 			p.clearHighlights();
@@ -332,7 +332,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 					@Override
 					public void run() {
 						resetTable();
-						coverCards();
+						coverCards(card1View, card2View, card3View, card4View, card5View);
 					}
 				}, delayMillis);
 			}
@@ -604,7 +604,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		volumeButton.setOnClickListener(new SoundToggleClickListener(this));
 
 		resetTable();
-		coverCards();
+		coverCards(card1View, card2View, card3View, card4View, card5View);
 		updateInfoLabels();
 		if (!GameConfig.packageName.equals("com.eb.poker2")) {
 			bannerAdView.setVisibility(View.GONE);
@@ -933,17 +933,11 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	}
 
 	public final void resetDoubleCards() {
-		Button[] cards = {btnDoubleCard1, btnDoubleCard2, btnDoubleCard3, btnDoubleCard4, btnDoubleCard5};
-		Animation[] anims = {card1Anim, card2Anim, card3Anim, card4Anim, card5Anim};
-		for (int i = 0; i < 5; i++) {
-			cards[i].setBackgroundResource(R.drawable.cardback);
-			cards[i].startAnimation(anims[i]);
-		}
+		coverCards(btnDoubleCard1, btnDoubleCard2, btnDoubleCard3, btnDoubleCard4, btnDoubleCard5);
 	}
 
-	// Turns the five hand cards face down
-	public final void coverCards() {
-		Button[] cards = {card1View, card2View, card3View, card4View, card5View};
+	// Turns five cards face down
+	public final void coverCards(Button... cards) {
 		Animation[] anims = {card1Anim, card2Anim, card3Anim, card4Anim, card5Anim};
 		for (int i = 0; i < 5; i++) {
 			cards[i].setBackgroundResource(R.drawable.cardback);
