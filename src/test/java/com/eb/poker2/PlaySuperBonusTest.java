@@ -51,6 +51,8 @@ public class PlaySuperBonusTest {
         GameConfig.cashoutMin = GameConfig.spare = GameConfig.pendingCash = 0;
         serverCredits(50000);
         GameConfig.bonusStep = 0;
+        GameConfig.gameId = 2;
+        GameConfig.handCode = "0";
         GameConfig.multiplierPaid = 1e9;
     }
 
@@ -149,6 +151,7 @@ public class PlaySuperBonusTest {
         click(a.depositButton);
         assertEquals(DailyBonus.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         GameConfig.bonusStep = 0;
+        GameConfig.gameId = 2;
         GameConfig.pendingCash = 500;
         click(a.depositButton);
         yes(ShadowAlertDialog.getLatestAlertDialog());
