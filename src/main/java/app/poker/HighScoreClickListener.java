@@ -17,7 +17,7 @@ public class HighScoreClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// Delegates to HighScore.onStartClick with the stored screen and the clicked view.
-		HighScore.onStartClick(hs, view);
+		// Toggles the stored screen's animations, as its start button does.
+		hs.toggleAnimations();
 	}
    }

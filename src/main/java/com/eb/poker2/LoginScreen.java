@@ -51,15 +51,22 @@ import app.poker.RemindLaterListener;
 import app.poker.ServerClient;
 import app.poker.ServerRequestTask;
 import app.poker.UpdateNowListener;
-import c.d.e0;
-import c.d.h0;
-import c.d.k;
-import c.f.b.c.a.y.c_2;
-import c.f.b.c.h.a.nf;
-import c.f.b.c.h.a.qf;
-
-import com.facebook.login.r;
-import com.facebook.login.u;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.facebook.login.widget.LoginButton;
 import com.facebook.login.widget.ProfilePictureView;
 import com.google.firebase.FirebaseApp;
@@ -78,7 +85,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 
-public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implements ResultListener, c_2 {
+public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implements ResultListener, RewardedVideoAdListener {
 
     public InputMethodManager inputMethodManager;
     public String prefKey = "LoginScreen";
@@ -95,17 +102,17 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     public ImageButton googlePlayButton;
     public LoginButton fbLoginButton;
     public ImageView fbPicBlank;
-    public c.d.g callbackManager;
-    public h0 profileTracker;
+    public CallbackManager callbackManager;
+    public ProfileTracker profileTracker;
     public AlertDialog progressDialog;
-    public c.d.f_2 tokenTracker;
+    public AccessTokenTracker tokenTracker;
     public TextView statusText;
     public Switch liveDemoSwitch;
     public ServerRequestTask loginTask;
 
     public boolean awaitingMessage, withBonus;
     public final ServerClient[] pendingRecords = new ServerClient[1];
-    public c.f.b.c.a.y.b_2 rewardedVideoAd = null;
+    public RewardedVideoAd rewardedVideoAd = null;
     public int bonusCoins = 0;
     public boolean rewardPending = false, loginStarted;
     public ServerClient statsStore = new ServerClient();
@@ -127,7 +134,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
 
         Log.d("PACKAGE_NAME", GameConfig.packageName);
 
-        t().e();
+        getSupportActionBar().hide();
 
 
         FirebaseApp.initializeApp(getApplicationContext());
@@ -199,10 +206,10 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         final SharedPreferences.Editor editor2 = prefsa.edit();
         editor2.putBoolean("forceExit", false);
         editor2.commit();
-        rewardedVideoAd = r.e_2.K(this);
-        ((qf) rewardedVideoAd).e(this);
-        c.d.r.r(getApplicationContext());
-        callbackManager = new com.facebook.internal.e_2();
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        rewardedVideoAd.setRewardedVideoAdListener(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        callbackManager = new CallbackManagerImpl();
         setContentView(R.layout.splashscreen);
 
         inputMethodManager = (InputMethodManager)this.getSystemService(INPUT_METHOD_SERVICE);
@@ -294,19 +301,19 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
 
         fbLoginButton = findViewById(R.id.login_button);
         fbLoginButton.setReadPermissions("user_friends", "public_profile","email");
-        fbLoginButton.getLoginManager().g(callbackManager, new k() {
+        fbLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(Object o) {
+            public void onSuccess(LoginResult o) {
 
             }
 
             @Override
-            public void b(c.d.n loginError) {
+            public void onError(FacebookException loginError) {
 
             }
 
             @Override
-            public void c() {
+            public void onCancel() {
 
             }
         });
@@ -315,28 +322,28 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         }
 
         // Callback registration
-        r.b().g(callbackManager, new k() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a(Object o) {
-                final u loginResult = (u)o;
-                final e0 profiles = e0.b();
+            public void onSuccess(LoginResult o) {
+                final LoginResult loginResult = o;
+                final Profile profiles = Profile.getCurrentProfile();
                 applyFacebookProfile(profiles);
             }
             @Override
-            public void c() {
+            public void onCancel() {
             }
             @Override
-            public void b(c.d.n exception) {
+            public void onError(FacebookException exception) {
             }
         });
-        tokenTracker = new c.d.f_2() {
+        tokenTracker = new AccessTokenTracker() {
             @Override
-            public void a(final c.d.a_2 oldAccessToken, final c.d.a_2 currentAccessToken) {
-                applyFacebookProfile(e0.b());
+            public void onCurrentAccessTokenChanged(final AccessToken oldAccessToken, final AccessToken currentAccessToken) {
+                applyFacebookProfile(Profile.getCurrentProfile());
 
             }
         };
-        profileTracker = new h0() {
+        profileTracker = new ProfileTracker() {
         };
         usernameField.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -379,10 +386,10 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
                 }
             }
         }
-        c.d.a_2.b();
-        applyFacebookProfile(e0.b());
-        tokenTracker.b();
-        profileTracker.a();
+        AccessToken.getCurrentAccessToken();
+        applyFacebookProfile(Profile.getCurrentProfile());
+        tokenTracker.startTracking();
+        profileTracker.startTracking();
         freeCoinsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -397,7 +404,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ((com.facebook.internal.e_2) callbackManager).a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     private class LoginTask extends android.os.AsyncTask<Void, Void, Void> {
@@ -474,7 +481,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         new android.os.AsyncTask<Void, Void, Void>(){
             @Override
             public void onPreExecute() {
-                final e0 profiles = e0.b();
+                final Profile profiles = Profile.getCurrentProfile();
                 applyFacebookProfile(profiles);
                 statsStore.login(GameConfig.getUsername(prefKey), GameConfig.password);
                 awaitingMessage = true;
@@ -533,16 +540,16 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
             return nf.format(pl);
     }
 
-    public static void updateProfile(LoginScreen screen, e0 profile) {
+    public static void updateProfile(LoginScreen screen, Profile profile) {
         screen.applyFacebookProfile(profile);
     }
 
     @SuppressLint("StaticFieldLeak")
-    public final void applyFacebookProfile(final e0 ProfileVar) {
+    public final void applyFacebookProfile(final Profile ProfileVar) {
 
         if(ProfileVar!=null){
-            GameConfig.fbId = ProfileVar.b;
-            GameConfig.fbName = ProfileVar.f;
+            GameConfig.fbId = ProfileVar.getId();
+            GameConfig.fbName = ProfileVar.getName();
             GameConfig.username=GameConfig.fbName;
             GameConfig.password=GameConfig.fbId;
             GameConfig.isFacebook="1";
@@ -552,10 +559,11 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
             ServerRequestTask task = new ServerRequestTask(null);
             String url = "li.php?op=$op&un=$un&ph=$ph&androidid=$androidid&fbname=$fbname&fbid=$fbid"
                     .replace("$op", urlEncode("reg"))
-                    .replace("$un", urlEncode(ProfileVar.f))
-                    .replace("$ph", urlEncode(ProfileVar.b))
+                    .replace("$un", urlEncode(ProfileVar.getName()))
+                    .replace("$ph", urlEncode(ProfileVar.getId()))
                     .replace("$androidid",urlEncode(GameConfig.androidId))
-                    .replace("$fbid",urlEncode(ProfileVar.b));
+                    .replace("$fbname", urlEncode(ProfileVar.getName()))
+                    .replace("$fbid",urlEncode(ProfileVar.getId()));
             try {
                 task.execute(url).get();
             } catch (InterruptedException | ExecutionException e) {
@@ -566,7 +574,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
             fbPicBlank.setVisibility(ImageView.GONE);
             ProfilePictureView fbpic = findViewById(R.id.imgFBPic);
             fbpic.setVisibility(ProfilePictureView.VISIBLE);
-            fbpic.setProfileId(ProfileVar.b);
+            fbpic.setProfileId(ProfileVar.getId());
 
         }
         else{
@@ -612,11 +620,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         if (progressDialog != null)
             progressDialog.dismiss();
         // stop tracking access token changes
-        c.d.f_2 tracker = tokenTracker;
-        if (tracker.c_4) {
-            tracker.b_4.d(tracker.a);
-            tracker.c_4 = false;
-        }
+        tokenTracker.stopTracking();
     }
 
     @Override
@@ -677,9 +681,9 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
             }
         }
         if(isConnected || proceed) {
-            ((qf) activityRef.rewardedVideoAd).b((activityRef.getString(R.string.pokerrewardvideo)), new c.f.b.c.a.d_2.a_2().b());
-            if (((qf) activityRef.rewardedVideoAd).a())
-                ((qf) activityRef.rewardedVideoAd).f();
+            activityRef.rewardedVideoAd.loadAd((activityRef.getString(R.string.pokerrewardvideo)), new AdRequest.Builder().build());
+            if (activityRef.rewardedVideoAd.isLoaded())
+                activityRef.rewardedVideoAd.show();
         }
         else {
             try {
@@ -701,7 +705,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     }
 
     @Override
-    public void o0() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
@@ -711,7 +715,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     }
 
     @Override
-    public void F() {
+    public void onRewardedVideoStarted() {
         rewardPending = false;
     }
 
@@ -721,19 +725,19 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     }
 
     @Override
-    public void p0() {
+    public void onRewardedVideoAdOpened() {
         rewardPending = false;
     }
 
     @Override
-    public void u0(nf reward) {
+    public void onRewarded(RewardItem reward) {
         rewardPending = true;
-        bonusCoins = reward.a() * GameConfig.stage;
+        bonusCoins = reward.getAmount() * GameConfig.stage;
         Toast.makeText(this,"Bonus Claimed : "+ bonusCoins+" Coins",Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void m0() {
+    public void onRewardedVideoAdClosed() {
         freeCoinsButton.setVisibility(Button.VISIBLE);
         if(rewardPending){
             pendingRecords[0] = new ServerClient();
@@ -744,15 +748,15 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     }
 
     @Override
-    public void t0() {
+    public void onRewardedVideoAdLoaded() {
         rewardPending = false;
-        if(((qf) rewardedVideoAd).a()){
-            ((qf) rewardedVideoAd).f();
+        if(rewardedVideoAd.isLoaded()){
+            rewardedVideoAd.show();
         }
     }
 
     @Override
-    public void h0(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         rewardPending = false;
         Toast.makeText(this, "No Rewards available, please check again later ", Toast.LENGTH_LONG).show();
         freeCoinsButton.setVisibility(Button.VISIBLE);
