@@ -48,6 +48,7 @@ public class PlayTest {
         GameConfig.username = "demo";
         GameConfig.password = "demo";
         GameConfig.gameId = 1;
+        GameConfig.handCode = "101";
         GameConfig.netCredits = 50000;
         GameConfig.credits = 5000;
         GameConfig.multiplierPaid = 1e9;
