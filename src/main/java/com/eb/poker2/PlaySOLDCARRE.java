@@ -773,6 +773,12 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		straightFlushBonusLabel = (TextView) findViewById(R.id.lblSFBonus);
 		winCardText = (TextView) findViewById(R.id.txtWinCard);
 		floatingActionButton = (FloatingActionButton) findViewById(R.id.floatingActionButton);
+		for (TextView v : new TextView[]{netCreditsText, betResultText, betLabelText, creditText, creditLabelText,
+				winCardText, fullHouseBonusText, straightFlushBonusText, fourKindBonusText, betOneButton, dealButton,
+				drawButton, depositButton, cashoutButton, highButton, lowButton, halfButton, takeScoreButton}) {
+			v.setTypeface(typeface);
+			v.setTextSize(GameConfig.fontSize + 3);
+		}
 
 		MobileAds.initialize(this, getString(R.string.admonpubid));
 		rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
