@@ -3,15 +3,11 @@ package com.facebook;
 
 public abstract class AccessTokenTracker {
 
-    private boolean tracking;
-
     protected abstract void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken);
 
     public void startTracking() {
-        tracking = true;
     }
 
     public void stopTracking() {
-        tracking = false;
     }
 }

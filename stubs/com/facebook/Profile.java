@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's Profile: the signed-in user's profile; none until setCurrentProfile gives one, which tells the tracking ProfileTrackers.
+// Stand-in for the Facebook SDK's Profile: the signed-in user's profile; none until setCurrentProfile gives one.
 package com.facebook;
 
 import android.net.Uri;
@@ -21,11 +21,7 @@ public final class Profile {
     }
 
     public static void setCurrentProfile(Profile profile) {
-        Profile oldProfile = currentProfile;
         currentProfile = profile;
-        if (oldProfile != profile) {
-            ProfileTracker.notifyTracking(oldProfile, profile);
-        }
     }
 
     public String getId() {

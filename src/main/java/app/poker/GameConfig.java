@@ -87,7 +87,7 @@ public class GameConfig extends androidx.appcompat.app.AppCompatActivity {
    public static int fontSize = 9;
    public static int bonusAmount = 0;
    public static int soundLevel = 1;
-   public static String packageName, currentActivity;
+   public static String packageName, currentActivity = "";
    public static String fullName, email, address, city, fbId, fbName, isFacebook;
    public static String registration, mdesc, messageTitle, messageDesc, hintTitle, hintMessage, machineSession;
    public static int hid, bid, fhBonus, randMagicNumber, mixer, opId, mstatus, adReady;

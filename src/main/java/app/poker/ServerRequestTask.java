@@ -90,7 +90,7 @@ public class ServerRequestTask extends AsyncTask<String, Void, String> {
         				return response.toString();
         			}
         			catch (NullPointerException | IOException e) {
-        				// Connection errors keep the message for onError, but the loop still
+        				// Connection errors keep the message for onMessage, but the loop still
         				// retries.
         				GameConfig.internetStatus = "Connection Error";
         				errorMessage=e.getMessage();
@@ -115,7 +115,7 @@ public class ServerRequestTask extends AsyncTask<String, Void, String> {
         				CertificateFactory.getInstance("X.509");
 
         				URL url;
-                		// Both serverMode branches build the same URL.
+                		// Both displayMode branches build the same URL.
                 		if (GameConfig.displayMode==1)
                 			url = new URL(GameConfig.serverPath+params[0]);
                 		else
@@ -166,7 +166,7 @@ public class ServerRequestTask extends AsyncTask<String, Void, String> {
     
     @Override
     public void onPostExecute(String s) {
-        // A null result goes to onError. errorMessage may still be null if no connection error was
+        // A null result goes to onMessage. errorMessage may still be null if no connection error was
         // caught.
         if (s == null) {
            if (listener != null){
@@ -178,7 +178,7 @@ public class ServerRequestTask extends AsyncTask<String, Void, String> {
             JSONArray array;
             int i = 0;
             
-            // The body must be a JSON array of objects. Anything else ends in onError through the
+            // The body must be a JSON array of objects. Anything else ends in onMessage through the
             // catch below.
             array = new JSONArray(s);
             ArrayList<MessageItem> al = new ArrayList<>();

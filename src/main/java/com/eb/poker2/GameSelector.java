@@ -28,6 +28,7 @@ public class GameSelector extends AppCompatActivity {
 			public void onItemClick(AdapterView<?> parent,
 										View view, int position, long id) {
 				GameConfig.gameId=position+1;
+				setResult(RESULT_OK);
 				finish();
 			}
 		});

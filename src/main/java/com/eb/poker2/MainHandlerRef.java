@@ -1,7 +1,7 @@
 package com.eb.poker2;
 
 /**
- * Hands the lobby on to a runnable it posts (MainDisableRunnable).
+ * Hands the lobby on to MainDisableRunnable.
  */
 public class MainHandlerRef {
     public final main owner;

@@ -37,7 +37,7 @@ public class main extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == CHOOSE_GAME && GameConfig.gameId >= 1 && GameConfig.gameId <= 3) {
+        if (requestCode == CHOOSE_GAME && resultCode == RESULT_OK && GameConfig.gameId >= 1 && GameConfig.gameId <= 3) {
             new ServerClient().fetchMachines(true, GameConfig.handCode);
             Intent intent = new Intent(this, machines[GameConfig.gameId - 1]);
             // The bonus choice the login screen forwarded goes on to the first machine opened.

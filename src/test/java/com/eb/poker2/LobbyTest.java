@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
@@ -54,7 +53,7 @@ public class LobbyTest {
             shadowOf(games).performItemClick(2);
             assertEquals(3, GameConfig.gameId);
             assertTrue(selector.isFinishing());
-            shadowOf(lobby).receiveResult(choose, Activity.RESULT_CANCELED, null);
+            shadowOf(lobby).receiveResult(choose, shadowOf(selector).getResultCode(), null);
             Intent machine = shadowOf(lobby).getNextStartedActivity();
             assertEquals("com.eb.poker2.PlaySOLDCARRE", machine.getComponent().getClassName());
             assertEquals("withbonus", machine.getStringExtra("withbonus"));

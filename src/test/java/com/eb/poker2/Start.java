@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * The start command (README), skipped by the normal test run:
+ * The start command (README), left out of the normal test run:
  * mvn -q test -Dtest=Start [-Duser=demo -Dpass=demo]
  * It starts the game-server stand-in, points the server settings at it, opens the login screen and
  * prints what it shows; given a user name and password it logs in and prints the screen that opens.
