@@ -19,7 +19,7 @@ public class BannerAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // pendingBonus is cleared at the end whatever happens, so each bonus is offered at most
+        // bonusAmount is cleared at the end whatever happens, so each bonus is offered at most
         // once.
         Play.sendGameRequest(this.game, 1, 3);
         if (GameConfig.bonusAmount > 0) {
@@ -59,7 +59,7 @@ public class BannerAdListener extends AdListener {
     public void onAdLoaded() {
         Log.d("loadBannerAd", "Banner Loaded");
         Play.sendGameRequest(this.game, 1, 1);
-        // Marks the banner as ready. b resets this to 0 on failure.
+        // Marks the banner as ready. onAdFailedToLoad resets this to 0.
         GameConfig.adReady = 1;
 
         // Only a pending bonus shows the gift text and starts the banner animation.

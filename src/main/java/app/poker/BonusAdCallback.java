@@ -42,7 +42,7 @@ public class BonusAdCallback extends AdListener {
     }
 
     @Override
-    public void onAdOpened() {
+    public void onAdLeftApplication() {
         PlaySOLDCARRE.logEventFrom(mainActivity, 1, 2);
 
         if (GameConfig.bonusAmount > 0) {
@@ -64,7 +64,7 @@ public class BonusAdCallback extends AdListener {
     @Override
     public void onAdLoaded() {
         PlaySOLDCARRE.logEventFrom(mainActivity, 1, 1);
-        // adReady is set to 1 here and back to 0 in b.
+        // adReady is set to 1 here and back to 0 in onAdFailedToLoad.
         GameConfig.adReady = 1;
 
         // The notice and gift animation show only while bonus coins are pending. Otherwise the
@@ -98,7 +98,7 @@ public class BonusAdCallback extends AdListener {
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdOpened() {
     }
 
 }

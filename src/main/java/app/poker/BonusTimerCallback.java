@@ -20,7 +20,7 @@ public class BonusTimerCallback extends AdListener {
     }
 
     @Override
-    public void onAdOpened() {
+    public void onAdLeftApplication() {
         PlaySuperBonus.logEventFrom(this.bonusScreen, 1, 2);
         // The offer timer starts only when a gift is pending. Otherwise the timer field keeps
         // whatever it held before.
@@ -39,7 +39,7 @@ public class BonusTimerCallback extends AdListener {
     @Override
     public void onAdLoaded() {
         PlaySuperBonus.logEventFrom(this.bonusScreen, 1, 1);
-        // GameConfig.adReady is 1 after this method and is reset to 0 by b(int).
+        // GameConfig.adReady is 1 after this method and is reset to 0 by onAdFailedToLoad.
         GameConfig.adReady = 1;
         PlaySuperBonus bonusScreen = this.bonusScreen;
         if (GameConfig.bonusAmount > 0) {
@@ -82,6 +82,6 @@ public class BonusTimerCallback extends AdListener {
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdOpened() {
     }
 }

@@ -14,9 +14,9 @@ public class ButtonBackgroundRunnable implements Runnable {
         // Only the first card is checked. When it is held, its background stays as it is and no
         // animation runs.
         if (!this.play.gameState.held[0]) {
-            this.play.firstCardButton.setBackgroundResource(this.play.heldCards[0]);
+            this.play.card1View.setBackgroundResource(this.play.heldCards[0]);
             Play play = this.play;
-            play.firstCardButton.startAnimation(play.cardAnim);
+            play.card1View.startAnimation(play.card1Anim);
         }
     }
 }

@@ -16,8 +16,8 @@ public class CardSlot2Animator implements Runnable {
     @Override
     public void run() {
         if (!play.gameState.held[2]) {
-            play.card3Button.setBackgroundResource(play.heldCards[2]);
-            play.card3Button.startAnimation(play.cardAnim3);
+            play.card3View.setBackgroundResource(play.heldCards[2]);
+            play.card3View.startAnimation(play.card3Anim);
         }
     }
 }

@@ -15,8 +15,8 @@ public class CardSlot4Animator implements Runnable {
     @Override
     public void run() {
         if (!play.gameState.held[3]) {
-            play.card4Button.setBackgroundResource(play.heldCards[3]);
-            play.card4Button.startAnimation(play.cardAnim4);
+            play.card4View.setBackgroundResource(play.heldCards[3]);
+            play.card4View.startAnimation(play.card4Anim);
         }
     }
 }

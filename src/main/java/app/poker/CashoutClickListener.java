@@ -14,7 +14,7 @@ public class CashoutClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // The check is strictly greater, so credits equal to minCashout are refused. Toast
+        // The check is strictly greater, so credits equal to cashoutMin are refused. Toast
         // duration 0 is LENGTH_SHORT.
         if (this.play.gameState.pendingWin + this.play.gameState.bankedWin > GameConfig.cashoutMin) {
             this.play.cashOut(false);

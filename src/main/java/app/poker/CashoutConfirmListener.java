@@ -29,7 +29,7 @@ public class CashoutConfirmListener implements DialogInterface.OnClickListener {
         this.soldcarre.machine.settleReward(GameConfig.pendingCash);
         GameConfig.pendingCash = 0;
         PlaySOLDCARRE playSOLDCARRE2 = this.soldcarre;
-        // savedBalance keeps the balance after both the transfer and the settlement.
+        // GameConfig.credits keeps the balance after both the transfer and the settlement.
         GameConfig.credits = playSOLDCARRE2.machine.getBalance();
         PlaySOLDCARRE playSOLDCARRE3 = this.soldcarre;
         playSOLDCARRE3.machine.getBalance();

@@ -13,7 +13,7 @@ public class HidePanelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // 8 is View.GONE. panelHidden records the hidden state in the shared GameState.
+        // 8 is View.GONE. GameConfig.stage records the hidden state.
         this.play.infoPanel.setVisibility(8);
         GameConfig.stage = 1;
         this.play.togglePanel(false);

@@ -4,7 +4,7 @@ import com.eb.poker2.Play;
 
 /**
  * Forwards three callbacks to Play.sendGameRequest with first argument 2 and second argument 3, 2
- * or 1. b(int) is ignored.
+ * or 1. onAdFailedToLoad is ignored.
  */
 public class PlayAdListener extends com.google.android.gms.ads.AdListener {
 

@@ -21,8 +21,8 @@ public class PlayCashoutListener
     public void onClick(DialogInterface dialog, int which) {
         Play.playSoundStatic(play, R.raw.collectchips, 1,
                 play.getApplicationContext());
-        // The slider amount moves from the balance into pendingWin. Then pendingCredits are
-        // applied and cleared before machineCredits copies pendingWin.
+        // The slider amount moves from netCredits into pendingWin. Then pendingCash is
+        // applied and cleared before credits copies pendingWin.
         GameConfig.netCredits -= bar.getProgress();
         play.gameState.pendingWin += bar.getProgress();
         play.gameState.applyWinnings(GameConfig.pendingCash);

@@ -14,8 +14,8 @@ public class PlayFlashTask implements Runnable {
     public void run() {
         // Only the second card (index 1) flashes, and only when it is not held.
         if (!activity.gameState.held[1]) {
-            activity.secondCardView.setBackgroundResource(activity.heldCards[1]);
-            activity.secondCardView.startAnimation(activity.flashAnimation);
+            activity.card2View.setBackgroundResource(activity.heldCards[1]);
+            activity.card2View.startAnimation(activity.card2Anim);
         }
     }
 }

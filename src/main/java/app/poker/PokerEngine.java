@@ -151,7 +151,7 @@ public class PokerEngine {
 
 	
     /**
-     * Zero clears bankedWin and all three GameState limits. Within both limits, bankedWin is
+     * Zero clears bankedWin and all three GameConfig limits. Within both limits, bankedWin is
      * replaced by winAmount, not added to. Above either limit the amount goes to pendingWin and
      * the limits reset.
      */

@@ -51,7 +51,7 @@ public class SendResultsRunnable implements Runnable {
    public void run() {
 
       // Builds comma-joined key:value pairs such as "cmpo:3,pe.totalbonus:0,...". Key text does
-      // not follow field names: pe.winLimit carries spareCounter and MyMisc.mno carries handCode.
+      // not follow field names: pe.winLimit carries spareValue and MyMisc.mno carries handCode.
       String processData = "";
       processData = new StringBuilder().append(processData).append("cmpo:").append(play.mpo).toString();
       processData = new StringBuilder().append(processData).append(",pe.totalbonus:").append(play.gameState.bonusWinValue).toString();

@@ -96,7 +96,7 @@ public class ServerRequestTask2 implements Runnable {
         if (action.equals("sendHandResults"))
             soldCarre.eventBuffer.sendTransaction(true, handType, amount, scoreA, scoreB, scoreC, lastResult, cardValue, limitLow, limitHigh, handCount, handCountRetry, handCard, handStep, fullReport);
         if (action.equals("requestlogin")) {
-            // Login takes its values from logTag and GameState, not from this task's fields.
+            // Login takes its values from logTag and GameConfig, not from this task's fields.
             soldCarre.eventBuffer.login(GameConfig.getUsername(soldCarre.logTag), GameConfig.password);
         }
         if (action.equals("getMachines")) {

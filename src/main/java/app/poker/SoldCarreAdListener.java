@@ -15,7 +15,7 @@ public class SoldCarreAdListener extends AdListener {
     }
 
     @Override
-    public void onAdOpened() {
+    public void onAdLeftApplication() {
         PlaySOLDCARRE.logEventFrom(this.game, 2, 2);
     }
 
@@ -25,7 +25,7 @@ public class SoldCarreAdListener extends AdListener {
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdOpened() {
         PlaySOLDCARRE.logEventFrom(this.game, 2, 1);
     }
 

@@ -14,7 +14,7 @@ public class SoundToggleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // soundEnabled is static in GameState, so the toggle reaches every screen that reads it.
+        // GameConfig.soundOn is static, so the toggle reaches every screen that reads it.
         // The icon always shows the new state.
         if (GameConfig.soundOn) {
             GameConfig.soundOn = false;

@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DoubleEnginesTest {
 
-    static Random draws(final int... cards) {
+    /** A Random whose nextInt returns these values in turn: the cards a test deals. */
+    public static Random draws(final int... cards) {
         return new Random() {
             int i;
             @Override public int nextInt(int bound) { return cards[i++]; }

@@ -27,24 +27,6 @@ public class FullHouseEnginesTest {
         assertEquals(700, e.pendingWin);
     }
 
-    @Test
-    public void doubleResetStartsAOneCardRoundWithTwoRedraws() {
-        PokerDoubleEngine d = new PokerDoubleEngine();
-        d.stake = 500;
-        d.handSize = 4;
-        d.unusedP = 2;
-        d.unusedO = 1;
-        d.superBonus = 4;
-        d.handValues[0] = 7;
-        d.reset();
-        assertEquals(0, d.stake);
-        assertEquals(1, d.handSize);
-        assertEquals(0, d.unusedP);
-        assertEquals(2, d.unusedO);
-        assertEquals(1, d.superBonus);
-        assertEquals(-1, d.handValues[0]);
-    }
-
     /** Equal ranks are a push: the guess gives the stake back. */
     @Test
     public void equalRanksGiveTheStakeBack() {

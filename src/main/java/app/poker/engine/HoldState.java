@@ -88,7 +88,7 @@ public class HoldState {
 
 
     /**
-     * Modes 3, 5 and 7 from GameState can force a hand. The forced path is taken when debugMode is
+     * Modes 3, 5 and 7 from GameConfig can force a hand. The forced path is taken when debugMode is
      * on and the total exceeds bet times that rank's payout, plus the flat bonus for mode 7. It
      * also runs once more on the next call by consuming the flag. Example: bet 10 in mode 3 forces
      * only when totalDouble > 30. All other modes deal randomly.
@@ -137,8 +137,8 @@ public class HoldState {
 
    /**
     * Zero clears any pending win. A non-zero win is credited only when balance plus pendingWin
-    * exceeds either gamebet field. Otherwise it replaces pendingWin (it is not added) and returns
-    * early without clearing the gamebet fields.
+    * exceeds cashoutMin or spare. Otherwise it replaces pendingWin (it is not added) and returns
+    * early without clearing cashoutMin and spare.
     */
    public void settleReward(long testvar1){
         if(testvar1 == 0){

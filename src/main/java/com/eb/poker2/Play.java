@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.wifi.WifiManager;
@@ -73,8 +72,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.text.DateFormat;
@@ -93,7 +90,7 @@ import java.util.concurrent.TimeUnit;
 public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 
 	public TextView machineNoText, userNameText, netCreditsText, rankText, giftText,
-			betResultText, betLabelText, winCardText, creditView, creditLabel, gameDescText, debugText;
+			betResultText, betLabelText, winCardText, creditView, creditLabel, gameDescText;
 	public TextView hold1Label, hold2Label, hold3Label, hold4Label, hold5Label;
 	public TextView dc1Text, dc2Text, dc3Text, dc4Text, dc5Text;
 	public Button betButton, drawButton, dealButton, halfButton, depositButton, cashoutButton;
@@ -106,7 +103,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	public InterstitialAd interstitialAd;
 	public AdRequest adRequest;
 	public AdView bannerAdView;
-	public Tracker analytics;
 
 	public final ServerClient[] serverSessions = new ServerClient[1];
 	public ServerClient connection = new ServerClient();
@@ -120,7 +116,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	public ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
 	public ScheduledExecutorService animScheduler = Executors.newScheduledThreadPool(1);
 
-	public long userLastActive = System.currentTimeMillis() / 1000L;
 	public int[] handCards;
 	public int[] heldCards = new int[5];
 	public boolean rewardClaimed = false;
@@ -134,12 +129,8 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	public ValueAnimator valueAnimator = new ValueAnimator();
 	public int gamePhase = 0;
 
-	// The card runnables name four of the cards and their animations differently; both names
-	// hold the same view and animation.
 	public Button card1View, card2View, card3View, card4View, card5View;
-	public Button firstCardButton, secondCardView, card3Button, card4Button;
 	public Animation card1Anim, card2Anim, card3Anim, card4Anim, card5Anim;
-	public Animation cardAnim, flashAnimation, cardAnim3, cardAnim4;
 	public Animation blinkAnim, winAnimation, highlightAnimation, giftAnimation;
 
 	public LinearLayout handLayout, doubleBonusView, playDisplayLayout, doubleDisplayLayout;
@@ -161,7 +152,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		}
 		p.delayMillis = 1000;
 		p.doubleEngine.reset();
-		GameConfig.gameCount++;
 		p.clearDoubleText(0);
 		p.resetDoubleCards();
 		p.mainLayout.setBackgroundResource(R.drawable.gradient_back2);
@@ -172,7 +162,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		p.doubleEngine.stake = p.gameState.winValue;
 		p.saveScore(p.getBaseContext(), p.gameState.getHandName(p.getBaseContext()), p.doubleEngine.stake);
 		p.handCards = p.doubleEngine.playDouble(p.mpo, "g", -1, p.currentBet);
-		p.updateDebugText();
 		p.showText(p.winCardText, "Win: " + p.doubleEngine.stake, p.getResources().getColor(R.color.green));
 		p.setDoubleCard(p.doubleEngine.handSize, p.handCards[0], false);
 	}
@@ -185,13 +174,11 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		boolean draw = action.equals("draw");
 		if (!draw) {
 			p.playSound(R.raw.pokerbutton, 1, p.getApplicationContext());
-			GameConfig.gameCount++;
-			p.gameState.reset();
+				p.gameState.reset();
 			p.gameState.debugMode = true;
 			p.updateHoldLabels();
 			p.mpo = Math.max(GameConfig.multiplierPaid, 0.0);
-			p.updateDebugText();
-			p.heldCards = p.gameState.dealHand(p.currentBet, p.mpo, "FullHousePoker");
+				p.heldCards = p.gameState.dealHand(p.currentBet, p.mpo, "FullHousePoker");
 			p.updateInfoLabels();
 			p.coverCards(p.card1View, p.card2View, p.card3View, p.card4View, p.card5View);
 			new Handler().postDelayed(new PlayDealAnimator(p), 100L);
@@ -232,7 +219,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 			if (p.gameState.handType != 10) {
 				p.delayMillis = 2000;
 				new Handler().postDelayed(new PlayStartTask(p), p.delayMillis);
-				p.flashBackground(false);
 			}
 		}
 
@@ -374,7 +360,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 
 	// Offers a rewarded video for free coins, asking first when not on Wi-Fi
 	public final void togglePanel(boolean skipWifiCheck) {
-		analytics.send(new HitBuilders.EventBuilder().set("&ec", "Action").set("&ea", "Claim Bonus").build());
 		WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		boolean wifiConnected = wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getNetworkId() != -1;
 		if (!wifiConnected && !skipWifiCheck) {
@@ -393,15 +378,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		}
 	}
 
-	public final void updateDebugText() {
-		if (GameConfig.debugLevel == 1) {
-			debugText.setVisibility(View.VISIBLE);
-			debugText.setText("FMPO:" + GameConfig.multiplierPaid + "    MPO:" + mpo + "    GH:" + GameConfig.getGodHands()
-					+ "    RAND: " + GameConfig.randMagicNumber);
-		} else {
-			debugText.setVisibility(View.GONE);
-		}
-	}
 
 	public void resetTable() {
 		runOnUiThread(new ClearAnimationsTask2(this));
@@ -457,7 +433,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		callbackManager = new CallbackManagerImpl();
-		analytics = ((AnalyticsApplication) getApplication()).getTracker();
 		setContentView(R.layout.play);
 		GameConfig.openScreen(this, "play");
 		GameConfig.appContext = getApplicationContext();
@@ -476,18 +451,17 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
-		card1Anim = cardAnim = AnimationUtils.loadAnimation(this, R.anim.cards_animation1);
-		card2Anim = flashAnimation = AnimationUtils.loadAnimation(this, R.anim.cards_animation1);
-		card3Anim = cardAnim3 = AnimationUtils.loadAnimation(this, R.anim.cards_animation1);
-		card4Anim = cardAnim4 = AnimationUtils.loadAnimation(this, R.anim.cards_animation1);
+		card1Anim = AnimationUtils.loadAnimation(this, R.anim.cards_animation1);
+		card2Anim = AnimationUtils.loadAnimation(this, R.anim.cards_animation1);
+		card3Anim = AnimationUtils.loadAnimation(this, R.anim.cards_animation1);
+		card4Anim = AnimationUtils.loadAnimation(this, R.anim.cards_animation1);
 		card5Anim = AnimationUtils.loadAnimation(this, R.anim.cards_animation1);
-		card1View = firstCardButton = (Button) findViewById(R.id.Button01);
-		card2View = secondCardView = (Button) findViewById(R.id.Button02);
-		card3View = card3Button = (Button) findViewById(R.id.Button03);
-		card4View = card4Button = (Button) findViewById(R.id.Button04);
+		card1View = (Button) findViewById(R.id.Button01);
+		card2View = (Button) findViewById(R.id.Button02);
+		card3View = (Button) findViewById(R.id.Button03);
+		card4View = (Button) findViewById(R.id.Button04);
 		card5View = (Button) findViewById(R.id.Button05);
 
-		debugText = (TextView) findViewById(R.id.txtDebug);
 		machineNoText = (TextView) findViewById(R.id.txtMachineNo);
 		userNameText = (TextView) findViewById(R.id.txtUserName);
 		netCreditsText = (TextView) findViewById(R.id.txtNetCredits);
@@ -658,8 +632,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		GameConfig.currentActivity = Play.class.getSimpleName();
 		rewardedAd.resume(this);
 		volumeButton.setImageResource(GameConfig.soundOn ? R.drawable.ic_volume : R.drawable.ic_mute);
-		analytics.set("&cd", "Play");
-		analytics.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 
 	@Override
@@ -671,22 +643,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	@Override
 	public void onRewardedVideoAdLeftApplication() {
 		rewardClaimed = false;
-	}
-
-	// Flashes the table background when a joker multiplier is active
-	public final void flashBackground(boolean roulette) {
-		if (gameState.multiplier > 1 || doubleEngine.superBonusTemp > 1 || roulette) {
-			doubleEngine.superBonus = gameState.multiplier;
-			for (int i = 1; i <= 6; i++) {
-				final int background = i % 2 == 1 ? R.color.white : R.drawable.gradient_back;
-				new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						mainLayout.setBackgroundResource(background);
-					}
-				}, 100L * i);
-			}
-		}
 	}
 
 	public final void showText(TextView view, String text, int color) {
@@ -886,9 +842,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		doubleEngine.buttonIndexMap.put(cards[deck - 1], drawableId);
 		cards[deck - 1].startAnimation(anims[deck - 1]);
 		Log.d("DOUBLE SMALL VALUE", doubleEngine.currentSmall + " " + doubleEngine.newSmall);
-		if (doubleEngine.newSmall > 12) {
-			flashBackground(false);
-		}
 		syncDoubleCards();
 	}
 
@@ -1040,21 +993,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 
 	@Override
 	public void onRewardedVideoCompleted() {
-	}
-
-	// Forces an exit after ten minutes without interaction
-	@Override
-	public void onUserInteraction() {
-		super.onUserInteraction();
-		long now = System.currentTimeMillis() / 1000L;
-		if (now - userLastActive > 600L) {
-			SharedPreferences.Editor e = getSharedPreferences("settings", MODE_PRIVATE).edit();
-			e.putBoolean("forceExit", true);
-			e.commit();
-			System.exit(0);
-		}
-		userLastActive = now;
-		connection = new ServerClient();
 	}
 
 	@Override

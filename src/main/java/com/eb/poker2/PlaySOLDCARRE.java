@@ -80,6 +80,7 @@ import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -124,6 +125,8 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 
 	public final ServerClient[] eventStores = new ServerClient[1];
 	public ServerClient eventBuffer = new ServerClient();
+	// One request at a time: the requests share eventBuffer and must reach the server in order.
+	public ExecutorService requests = Executors.newSingleThreadExecutor();
 	public String logTag = "PlaySOLDCARRE";
 	public int delayMs = 1000, pauseMs = 3000, extraDelayMs = 3000;
 	public double mpoValue = 0.0;
@@ -143,7 +146,6 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		if (start) {
 			context.delayMs = 1000;
 			context.hand.reset();
-			GameConfig.gameCount++;
 			context.hand.lastMessage = "";
 			context.clearDoubleText(0);
 			context.resetDoubleCards();
@@ -172,7 +174,6 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 
 		if (action.equals("deal")) {
 			context.playSound(R.raw.pokerbutton, 1, context.getApplicationContext());
-			GameConfig.gameCount++;
 			context.machine.reset();
 			context.machine.debugMode = true;
 			context.updateHoldButtons();
@@ -429,8 +430,8 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 			int amount, int winType, int wonPrice, int requestcard1, int requestcard2,
 			int requestcard3, int requestcard4, int requestcard5, int handState, int superBonusX, int dealCount) {
 		GameConfig.internetStatus = "connecting";
-		new Thread(new ServerRequestTask2(this, message, state, balance, amount, winType, wonPrice,
-				requestcard1, requestcard2, requestcard3, requestcard4, requestcard5, handState, superBonusX, dealCount)).start();
+		requests.execute(new ServerRequestTask2(this, message, state, balance, amount, winType, wonPrice,
+				requestcard1, requestcard2, requestcard3, requestcard4, requestcard5, handState, superBonusX, dealCount));
 		buttonsLayout.setVisibility(View.GONE);
 		connectionLayout.setVisibility(View.VISIBLE);
 		return true;
@@ -849,6 +850,7 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		super.onDestroy();
 		scheduler.shutdown();
 		animScheduler.shutdown();
+		requests.shutdown();
 	}
 
 	@Override

@@ -1013,6 +1013,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	public void onDestroy() {
 		super.onDestroy();
 
+		requestScheduler.shutdown();
 		scheduler = null;
 		animScheduler = null;
 
@@ -1376,7 +1377,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 							takeScoreButton.setVisibility(View.VISIBLE);
 							highButton.setVisibility(View.VISIBLE);
 							lowButton.setVisibility(View.VISIBLE);
-							if (bonusActive) {
+							if (processing) {
 								halfButton.setVisibility(View.GONE);
 							} else {
 								halfButton.setVisibility(View.VISIBLE);

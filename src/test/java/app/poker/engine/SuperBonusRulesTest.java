@@ -1,14 +1,10 @@
 package app.poker.engine;
 
+import static app.poker.DoubleEnginesTest.draws;
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import app.poker.GameConfig;
-import app.poker.PokerEngine2;
 import app.poker.PokerEngineTest;
-
-import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,13 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuperBonusRulesTest {
-
-    static Random draws(final int... cards) {
-        return new Random() {
-            int i;
-            @Override public int nextInt(int bound) { return cards[i++]; }
-        };
-    }
 
     /** A deal over the pay budget is dealt again; a hand holds one joker at most; a draw keeps held cards. */
     @Test
@@ -52,18 +41,5 @@ public class SuperBonusRulesTest {
         assertArrayEquals(new boolean[]{true, false, false, true, false}, h.held);
         h.computeHolds(PokerEngineTest.hand(h.cardImageIds, "2h 9h Kc Jh 5h"));
         assertArrayEquals(new boolean[]{true, true, false, true, true}, h.held);
-    }
-
-    /** A joker as the card to beat wins any guess and pays double times its multiplier (X8: four times). */
-    @Test
-    public void jokerToBeatPaysItsMultiplierWhateverTheGuess() {
-        PokerEngine2 e = new PokerEngine2();
-        int x8 = e.cardResIds[53], five = e.cardResIds[3];
-        e.baseWin = 10;
-        e.random = draws(3);
-        e.playDouble(1e9, "l", x8, 10);
-        assertEquals(4, e.superBonusValue);
-        assertEquals(80, e.checkDouble("h", five));
-        assertTrue(e.doubleLastResult);
     }
 }

@@ -1,5 +1,6 @@
 package com.eb.poker2;
 
+import static app.poker.DoubleEnginesTest.draws;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import com.google.android.gms.ads.MobileAds;
 import gameserver.GameServer;
 
 import java.time.Duration;
-import java.util.Random;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -139,7 +139,7 @@ public class PlaySOLDCARRETest {
         assertEquals(0, GameConfig.pendingCash);
         settle();
         // the interstitial loaded after the deposit was shown and closed
-        assertTrue(urlSent("catid=2&actionid=2"));
+        assertTrue(urlSent("catid=2&actionid=1"));
         assertTrue(urlSent("catid=2&actionid=3"));
 
         GameConfig.bonusStep = 0;
@@ -208,15 +208,7 @@ public class PlaySOLDCARRETest {
     public void doubleUpGambleHighLowCollectHalfAndTakeScore() throws Exception {
         start();
         later(2500);
-        a.hand.random = new Random() {
-            final int[] cards = {0, 2, 9, 1};
-            int next;
-
-            @Override
-            public int nextInt(int bound) {
-                return cards[next++];
-            }
-        };
+        a.hand.random = draws(0, 2, 9, 1);
         a.dealButton.performClick();
         later(1000);
         holdAndDraw("2c 2s 5h 5d Kc");
@@ -278,17 +270,21 @@ public class PlaySOLDCARRETest {
         GameConfig.bonusAmount = 100;
         start();
         assertEquals("100 Coins Gift Ready ", a.noticeText.getText().toString());
+        AdView.stayAwayForTest(13000);
         a.adView.performClick();
         assertEquals(View.GONE, a.adView.getVisibility());
         assertTrue(a.countdownTimer instanceof FreeCoinsTimer);
-        assertEquals("Bonus\n100", ((TextView) dialog().findViewById(R.id.txtWinDesc)).getText().toString());
         settle();
-        shadowOf(a.countdownTimer).invokeTick(5000);
+        long account = GameConfig.netCredits;
+        later(5000);
         assertTrue(a.busy);
-        shadowOf(a.countdownTimer).invokeFinish();
+        later(6000);
         assertFalse(a.busy);
-        assertTrue(urlSent("order_id=FreeCoins&sku_id=freec"));
-        settle();
+        assertTrue(urlSent("order_id=FreeCoins&sku_id=freec100"));
+        assertEquals(account + 100, GameConfig.netCredits);
+        later(2000);
+        assertEquals("Bonus\n100", ((TextView) dialog().findViewById(R.id.txtWinDesc)).getText().toString());
+        assertEquals(0, GameConfig.bonusAmount);
     }
 
     @Test

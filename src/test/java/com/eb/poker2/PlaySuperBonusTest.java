@@ -1,5 +1,6 @@
 package com.eb.poker2;
 
+import static app.poker.DoubleEnginesTest.draws;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import gameserver.GameServer;
 
-import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -87,13 +87,6 @@ public class PlaySuperBonusTest {
             ShadowLooper.idleMainLooper();
             return GameConfig.netCredits == net;
         });
-    }
-
-    static Random draws(int... cards) {
-        return new Random() {
-            int i;
-            @Override public int nextInt(int bound) { return cards[i++]; }
-        };
     }
 
     static void yes(AlertDialog d) {
@@ -173,7 +166,7 @@ public class PlaySuperBonusTest {
     @Test
     public void doubleUpGuessesCollectsHalfAndTakesTheScore() throws Exception {
         PlaySuperBonus a = start(5000);
-        a.gameState.random = draws(3, 4, 7);
+        a.gameState.random = draws(3, 4, 7, 5);
         fullHouse(a);
         await(() -> a.highButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, a.doubleGameLayout.getVisibility());
@@ -183,7 +176,10 @@ public class PlaySuperBonusTest {
         await(() -> a.halfButton.getVisibility() == View.VISIBLE);
         click(a.halfButton);
         assertEquals(15000 + 7500, a.machineState.getBalance());
+        // after a half, another card leaves no second half
+        click(a.getDoubleButton);
         await(() -> a.takeScoreButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.halfButton.getVisibility());
         click(a.takeScoreButton);
         assertEquals(15000 + 7500 + 7500, a.machineState.getBalance());
         await(() -> a.dealButton.getVisibility() == View.VISIBLE);

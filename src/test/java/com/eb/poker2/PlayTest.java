@@ -1,5 +1,6 @@
 package com.eb.poker2;
 
+import static app.poker.DoubleEnginesTest.draws;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import com.google.android.gms.ads.MobileAds;
 
 import gameserver.GameServer;
 
-import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -83,13 +83,6 @@ public class PlayTest {
 
     static void later(int seconds) {
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
-    }
-
-    static Random draws(final int... cards) {
-        return new Random() {
-            int i;
-            @Override public int nextInt(int bound) { return cards[i++]; }
-        };
     }
 
     static void press(int button) {
