@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.poker.BannerAdListener;
 import app.poker.BetIncreaseClickListener;
+import app.poker.BookMachineConfirmListener;
 import app.poker.ButtonBackgroundRunnable;
 import app.poker.CardSlot2Animator;
 import app.poker.CardSlot4Animator;
@@ -234,13 +235,12 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	}
 
 	public static void showBookingDialog(Play p) {
-		// No request books a machine: only the question is asked.
 		new AlertDialog.Builder(p)
 				.setMessage("Booking time is 1 Hour\n\nNotice:\nCurrent Hand will be Discarded !\nAre you sure you want to continue?")
 				.setCancelable(false)
 				.setTitle("Book Machine '" + GameConfig.handCode + "'")
 				.setIcon(R.drawable.ic_reserved)
-				.setPositiveButton("Yes", null)
+				.setPositiveButton("Yes", new BookMachineConfirmListener(p::discardHand))
 				.setNegativeButton("No", null)
 				.show();
 	}
@@ -388,6 +388,15 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		doubleDisplayLayout.setVisibility(View.GONE);
 		gameState.multiplier = 1;
 		doubleEngine.superBonus = 1;
+	}
+
+	// Leaves the table as before a deal
+	public void discardHand() {
+		gameState.reset();
+		updateHoldLabels();
+		resetTable();
+		gamePhase = 0;
+		updateButtons(0);
 	}
 
 	public final void updateInfoLabels() {

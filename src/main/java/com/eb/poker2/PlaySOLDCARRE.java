@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.poker.BetIncreaseListener;
 import app.poker.BonusAdCallback;
+import app.poker.BookMachineConfirmListener;
 import app.poker.CardFlipRunnable;
 import app.poker.CardHoldToggle0Listener;
 import app.poker.CardHoldToggle1Listener;
@@ -261,7 +262,7 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 				.setCancelable(false)
 				.setTitle("Book Machine '" + GameConfig.handCode + "'")
 				.setIcon(R.drawable.ic_reserved)
-				.setPositiveButton("Yes", null)
+				.setPositiveButton("Yes", new BookMachineConfirmListener(context::discardHand))
 				.setNegativeButton("No", null)
 				.show();
 	}
@@ -385,6 +386,15 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		doubleDisplayLayout.setVisibility(View.GONE);
 		machine.multiplier = 1;
 		hand.superBonusValue = 1;
+	}
+
+	// Leaves the table as before a deal
+	public void discardHand() {
+		machine.reset();
+		updateHoldButtons();
+		resetToMainView();
+		gameStage = 0;
+		updateButtonVisibility(0);
 	}
 
 	public final void updateHoldButtons() {

@@ -372,7 +372,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 				.setCancelable(false)
 				.setTitle("Book Machine '" + GameConfig.handCode + "'")
 				.setIcon(R.drawable.ic_reserved)
-				.setPositiveButton("Yes", new BookMachineConfirmListener(context))
+				.setPositiveButton("Yes", new BookMachineConfirmListener(context::discardHand))
 				.setNegativeButton("No", null)
 				.show();
 	}
@@ -558,6 +558,15 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		doubleDisplayLayout.setVisibility(View.GONE);
 		machineState.multiplier = 1;
 		gameState.superBonusValue = 1;
+	}
+
+	// Leaves the table as before a deal
+	public void discardHand() {
+		machineState.reset();
+		updateHoldLabels();
+		resetHand();
+		handState = 0;
+		scheduleButtons(0);
 	}
 
 	public final void updateInfoLabels() {

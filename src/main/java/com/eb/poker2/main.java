@@ -35,6 +35,12 @@ public class main extends AppCompatActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        GameConfig.currentActivity = main.class.getSimpleName();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CHOOSE_GAME && resultCode == RESULT_OK && GameConfig.gameId >= 1 && GameConfig.gameId <= 3) {

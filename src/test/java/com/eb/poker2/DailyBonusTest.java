@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import app.poker.GameConfig;
@@ -35,13 +36,28 @@ public class DailyBonusTest extends ServerScreenTest {
         return ((TextView) screen.bas.getView(row, null, screen.bonusList).findViewById(id)).getText().toString();
     }
 
+    /** Claims the bonuses on offer row by row through the DailyBonus screen, as a player does after login. */
+    static void claimBonuses() throws InterruptedException {
+        DailyBonus screen = Robolectric.setupActivity(DailyBonus.class);
+        idle();
+        for (int row = 0, rows = screen.bas.getCount(); row < rows && GameConfig.bonusStep > 0; row++) {
+            screen.bonusList.performItemClick(null, row, 0);
+            for (int wait = 0; wait < 500 && screen.bonusList.getVisibility() != View.VISIBLE; wait++) {
+                Thread.sleep(10);
+                idle();
+            }
+            idle();
+        }
+    }
+
     @Test
     public void listsBonusesWithAmountAndState() {
         DailyBonus screen = open();
         assertEquals(3, screen.bas.getCount());
         assertTrue(row(screen, 0, R.id.tvBonusDesc).startsWith("Welcome Bonus\n1000\nFrom: 00:00"));
         assertEquals("CLAIM", row(screen, 0, R.id.tvClaim));
-        assertEquals(3, GameConfig.bonusStep);
+        // High Roller needs 100,000 coins: only the two others can be claimed
+        assertEquals(2, GameConfig.bonusStep);
     }
 
     @Test
@@ -53,7 +69,7 @@ public class DailyBonusTest extends ServerScreenTest {
         assertEquals(2000, GameConfig.cashoutMin);
         assertEquals(0, GameConfig.spare);
         assertEquals("CLAIMED", row(screen, 0, R.id.tvClaim));
-        assertEquals(2, GameConfig.bonusStep);
+        assertEquals(1, GameConfig.bonusStep);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.poker.FreeCoinsTimer;
 import app.poker.GameConfig;
 import app.poker.PokerEngineTest;
+import app.poker.ServerClient;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -117,24 +118,24 @@ public class PlaySOLDCARRETest {
     }
 
     @Test
-    public void startWithoutMachineCreditsOpensTheDepositDialog() throws Exception {
+    public void depositOpensDailyBonusUntilClaimedThenPaysTheBonusInAndRefusesMoreThanTheAccount() throws Exception {
+        server.setGame("demo", 3);
+        new ServerClient().login("demo", "demo");
+        shadowOf(Looper.getMainLooper()).idle();
         GameConfig.credits = 0;
         start();
-        assertTrue(dialog().isShowing());
-        assertTrue(dialog().findViewById(R.id.seekBar) instanceof SeekBar);
-    }
-
-    @Test
-    public void depositPaysThePendingDailyBonusInAndRefusesMoreThanTheAccount() throws Exception {
-        GameConfig.credits = 0;
-        GameConfig.pendingCash = 500;
-        start();
+        // the login reply left bonuses to claim: the empty machine's Deposit opens DailyBonus
+        assertEquals(DailyBonus.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        DailyBonusTest.claimBonuses();
+        long bonus = GameConfig.pendingCash;
+        a.depositButton.performClick();
+        settle();
         SeekBar bar = dialog().findViewById(R.id.seekBar);
         assertEquals(View.INVISIBLE, bar.getVisibility());
         long account = GameConfig.netCredits;
         InterstitialAd.fillForTest();
         yes();
-        assertEquals(bar.getProgress() + 500, a.machine.getBalance());
+        assertEquals(bar.getProgress() + bonus, a.machine.getBalance());
         assertEquals(account - bar.getProgress(), GameConfig.netCredits);
         assertEquals(0, GameConfig.pendingCash);
         settle();
@@ -142,7 +143,6 @@ public class PlaySOLDCARRETest {
         assertTrue(urlSent("catid=2&actionid=1"));
         assertTrue(urlSent("catid=2&actionid=3"));
 
-        GameConfig.bonusStep = 0;
         GameConfig.netCredits = 40000;
         a.depositButton.performClick();
         settle();
@@ -288,7 +288,7 @@ public class PlaySOLDCARRETest {
     }
 
     @Test
-    public void soundToggleBookMachineDialog() throws Exception {
+    public void soundToggleAndBookingDiscardsTheHand() throws Exception {
         start();
         a.volumeButton.performClick();
         assertFalse(GameConfig.soundOn);
@@ -298,7 +298,20 @@ public class PlaySOLDCARRETest {
         a.volumeButton.performClick();
         assertTrue(GameConfig.soundOn);
         GameConfig.handCode = "301";
+        // 2c 2s 5h 9d Kc: the deal holds the pair; booking discards the hand
+        later(2500);
+        a.machine.random = draws(0, 13, 29, 46, 11);
+        a.dealButton.performClick();
+        later(1000);
+        assertEquals("KEEP", a.holdLabels[0].getText().toString());
         a.bookMachineButton.performClick();
         assertEquals("Book Machine '301'", shadowOf(dialog()).getTitle().toString());
+        yes();
+        assertEquals(301, GameConfig.bookingId);
+        assertFalse(a.machine.held[0]);
+        assertEquals("", a.holdLabels[0].getText().toString());
+        later(2500);
+        assertEquals(View.VISIBLE, a.dealButton.getVisibility());
+        assertEquals(View.GONE, a.drawButton.getVisibility());
     }
 }

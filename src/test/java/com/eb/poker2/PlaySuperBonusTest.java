@@ -140,16 +140,18 @@ public class PlaySuperBonusTest {
         assertEquals(Activity_coins_offers.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         yes(d);
         assertEquals(10000, a.machineState.getBalance());
+        // the login reply leaves bonuses to claim: Deposit opens DailyBonus until they are claimed
         serverCredits(40000);
         click(a.depositButton);
         assertEquals(DailyBonus.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        GameConfig.bonusStep = 0;
-        GameConfig.gameId = 2;
-        GameConfig.pendingCash = 500;
+        DailyBonusTest.claimBonuses();
         click(a.depositButton);
-        yes(ShadowAlertDialog.getLatestAlertDialog());
-        // The slider keeps its 10,000 minimum; the pending bonus comes on top.
-        assertEquals(10000 + 10000 + 500, a.machineState.getBalance());
+        d = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(d.isShowing());
+        yes(d);
+        // The slider keeps its 10,000 minimum; the claimed bonus comes on top.
+        assertEquals(10000 + 10000 + 1500, a.machineState.getBalance());
+        serverCredits(30000);
     }
 
     @Test
@@ -237,13 +239,17 @@ public class PlaySuperBonusTest {
     @Test
     public void bookingTheMachineDiscardsTheHand() throws Exception {
         PlaySuperBonus a = start(5000);
+        // 2c 2s 5h 9d Kc: the deal holds the pair
+        a.machineState.random = draws(0, 13, 29, 46, 11);
         click(a.dealButton);
+        assertEquals("KEEP", a.hold1Label.getText().toString());
         click(a.bookMachineButton);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Book Machine '201'", shadowOf(d).getTitle().toString());
         yes(d);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(201, GameConfig.bookingId);
+        assertEquals("", a.hold1Label.getText().toString());
         assertEquals(View.VISIBLE, a.dealButton.getVisibility());
         assertEquals(View.GONE, a.drawButton.getVisibility());
     }

@@ -14,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.poker.GameConfig;
+import app.poker.ServerClient;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     GameServer server;
+    static Play last;
 
     @Before
     public void setUp() throws Exception {
@@ -59,8 +61,15 @@ public class PlayTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
+    /** Lets the last machine's requests finish, so none reaches the next test's server. */
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        if (last != null) {
+            last.scheduler.shutdownNow();
+            last.requests.shutdown();
+            last.requests.awaitTermination(30, TimeUnit.SECONDS);
+            last = null;
+        }
         server.stop();
     }
 
@@ -76,7 +85,7 @@ public class PlayTest {
     }
 
     static Play start() throws InterruptedException {
-        Play p = Robolectric.buildActivity(Play.class).setup().get();
+        Play p = last = Robolectric.buildActivity(Play.class).setup().get();
         await(() -> true);
         return p;
     }
@@ -112,30 +121,32 @@ public class PlayTest {
     }
 
     @Test
-    public void depositMovesAccountCoinsAndDailyBonusIntoMachine() throws Exception {
+    public void depositOpensDailyBonusUntilClaimedThenMovesAccountCoinsAndBonusIntoMachine() throws Exception {
+        server.setGame("demo", 1);
+        new ServerClient().login("demo", "demo");
+        shadowOf(Looper.getMainLooper()).idle();
         GameConfig.credits = 0;
-        GameConfig.pendingCash = 500;
         Play p = start();
+        // the login reply left bonuses to claim: the empty machine's Deposit opens DailyBonus
+        assertEquals(DailyBonus.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        DailyBonusTest.claimBonuses();
+        p.depositButton.performClick();
         AlertDialog deposit = ShadowAlertDialog.getLatestAlertDialog();
         SeekBar bar = deposit.findViewById(R.id.seekBar);
         // the slider ends at the account: no more can be moved
         assertEquals(50000, bar.getMax());
-        assertEquals("500", text(deposit.findViewById(R.id.tvDailyBonusAmount)));
+        assertEquals("1500", text(deposit.findViewById(R.id.tvDailyBonusAmount)));
         deposit.findViewById(R.id.btnBuyCoins).performClick();
         assertEquals(Activity_coins_offers.class.getName(),
                 shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(10500, p.gameState.pendingWin);
-        // the server moved the 10000 and the 500 bonus from the account to the machine
-        await(() -> GameConfig.credits == 10500 && GameConfig.netCredits == 39500);
+        assertEquals(11500, p.gameState.pendingWin);
+        // the server moved the 10000 from the account and the 1500 bonus to the machine
+        await(() -> GameConfig.credits == 11500 && GameConfig.netCredits == 40000);
 
         GameConfig.spare = 20000;
         p.depositButton.performClick();
         assertEquals("Deposit Not Available 20000", ShadowToast.getTextOfLatestToast());
-        GameConfig.spare = 0;
-        GameConfig.bonusStep = 1;
-        p.depositButton.performClick();
-        assertEquals(DailyBonus.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -267,7 +278,21 @@ public class PlayTest {
         assertFalse(GameConfig.soundOn);
         assertEquals(R.drawable.ic_mute, shadowOf(p.volumeButton.getDrawable()).getCreatedFromResId());
 
+        // 3c 3s 3h 9c Kd: the deal suggests holding the threes; booking discards the hand
+        await(() -> p.dealButton.getVisibility() == View.VISIBLE);
+        p.gameState.random = draws(1, 14, 27, 7, 50);
+        p.dealButton.performClick();
+        await(() -> p.buttonsLayout.getVisibility() == View.VISIBLE);
+        later(1);
+        assertEquals("KEEP", text(p.hold3Label));
         p.bookMachineButton.performClick();
         assertEquals("Book Machine '101'", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(101, GameConfig.bookingId);
+        assertFalse(p.gameState.held[2]);
+        assertEquals("", text(p.hold3Label));
+        later(3);
+        assertEquals(View.VISIBLE, p.dealButton.getVisibility());
+        assertEquals(View.GONE, p.drawButton.getVisibility());
     }
 }
