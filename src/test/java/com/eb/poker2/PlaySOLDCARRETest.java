@@ -255,11 +255,11 @@ public class PlaySOLDCARRETest {
     @Test
     public void rewardedVideoGiftIsRecordedThroughIap() throws Exception {
         start();
-        MobileAds.fillRewardedVideoForTest(100);
+        MobileAds.fillRewardedVideoForTest(50);
         a.floatingActionButton.performClick();
         // no wifi here: the app asks first
         yes();
-        assertTrue(urlSent("order_id=FreeCoins&sku_id=freec100"));
+        assertTrue(urlSent("order_id=FreeCoins&sku_id=freec50"));
         assertEquals(View.GONE, a.floatingActionButton.getVisibility());
         settle();
     }

@@ -3,6 +3,7 @@ package com.eb.poker2;
 import static app.poker.DoubleEnginesTest.draws;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,6 +222,13 @@ public class PlaySuperBonusTest {
         ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("100 Coins Added to your Balance", ((TextView) d.findViewById(R.id.txtWinMessage)).getText().toString());
+        serverCredits(50120);
+        // The gift is taken: a second trip through the banner adds nothing and says nothing.
+        d.dismiss();
+        AdView.stayAwayForTest(15000);
+        a.adView.performClick();
+        ShadowLooper.idleMainLooper(16, TimeUnit.SECONDS);
+        assertSame(d, ShadowAlertDialog.getLatestAlertDialog());
         serverCredits(50120);
     }
 
