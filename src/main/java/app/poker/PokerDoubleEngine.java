@@ -351,9 +351,10 @@ public class PokerDoubleEngine {
     		doubleLimit2=0.0;
     	}
         // redraw when the possible win is too large for the limit
+        // (after 100 draws the last card stands: with an ace visible every card pays)
         if(doubleLimit1>((wLimit/1.0)-doubleLimit2)){
        		 Log.d( tag+":bigger than ", " wLimit/1" );        			 
-    		playDouble(wLimit, doubleChoice, currentCard,bet);
+    		if (effort < 100) playDouble(wLimit, doubleChoice, currentCard,bet);
     	}
     	else if(doubleLimit1>((wLimit/2.0)-doubleLimit2)){
       		 Log.d( tag+":bigger than ", " wLimit/2" );        			 

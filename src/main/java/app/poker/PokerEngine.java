@@ -620,7 +620,8 @@ public class PokerEngine {
                     if (i < 2) {
                         // Adding 13 moves to the same rank in the next suit. From 4, the draws are
                         // 17 and then 30: the six of spades, then the six of hearts.
-                        drawnCardIndex += 13;
+                        // Past diamonds any card is drawn.
+                        drawnCardIndex = drawnCardIndex < 39 ? drawnCardIndex + 13 : random.nextInt(52);
                     } else {
                         drawnCardIndex = random.nextInt(52);
                     }
@@ -677,7 +678,8 @@ public class PokerEngine {
                     if (i < 3) {
                         // Three steps of 13 from a value of 0-11 give the same rank in spades,
                         // hearts and diamonds.
-                        drawnCardIndex += 13;
+                        // Past diamonds any card is drawn.
+                        drawnCardIndex = drawnCardIndex < 39 ? drawnCardIndex + 13 : random.nextInt(52);
                     } else {
                         drawnCardIndex = random.nextInt(52);
                     }

@@ -298,7 +298,8 @@ public class PokerEngine2 {
 				{			Log.d(tag+":bigger than "," wLimit/1");
 						// Each redraw is a nested call that overwrites these fields and
 						// handCardIds[0], so the returned array holds the last card drawn.
-						playDouble(wLimit,guess,currentCard,bet);}
+						// After 100 draws (every card may pay, e.g. with "g") it stands.
+						if (effort < 100) playDouble(wLimit,guess,currentCard,bet);}
 			else if (doubleLimit1>(wLimit/2)-doubleLimit2)
 							{
 							Log.d(tag+":bigger than "," wLimit/2");

@@ -80,4 +80,18 @@ public class DoubleEnginesTest {
         b.playDouble(45, "h", b.cardResIds[1], 10);
         assertEquals(2, b.effort);
     }
+
+    /** When every card would pay over the limit, redrawing stops at 100 draws and the last card stands. */
+    @Test
+    public void redrawsStopAtAHundredWhenEveryCardPaysOverTheLimit() {
+        PokerDoubleEngine d = new PokerDoubleEngine();
+        d.stake = 100;
+        d.playDouble(150, "h", d.cardResIds[12], 10);
+        assertEquals(100, d.effort);
+        assertEquals(200, d.doubleLimit1);
+        PokerEngine2 e = new PokerEngine2();
+        e.baseWin = 100;
+        e.playDouble(50, "g", -1, 10);
+        assertEquals(100, e.effort);
+    }
 }

@@ -1,5 +1,6 @@
 package app.poker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -73,5 +74,25 @@ public class PokerEngineTest {
         assertEquals(950, e.pendingWin);
         assertEquals(0, e.bankedWin);
         assertEquals(0, GameConfig.cashoutMin + GameConfig.spare);
+    }
+
+    /** Forced deals step to the rank's later suits; past diamonds they draw any card. */
+    @Test
+    public void forcedDealsDrawAnyCardOncePastDiamonds() {
+        PokerEngine e = new PokerEngine();
+        e.handOrder = new int[]{0, 1, 2, 3, 4};
+        e.dealCount = 99;
+        GameConfig.godHandCount = 3;
+        e.bonusPendingFourKind = true;
+        e.deckUsed[17] = e.deckUsed[30] = e.deckUsed[43] = true;
+        e.random = DoubleEnginesTest.draws(4, 5, 0, 33, 50);
+        assertArrayEquals(hand(e.cardImageIds, "7c 7s 2c 9h Kd"), e.dealHand(5, 0, "FullHousePoker"));
+        e.reset();
+        GameConfig.godHandCount = 7;
+        e.bonusPendingStraightFlush = true;
+        e.deckUsed[30] = true;
+        e.random = DoubleEnginesTest.draws(4, 4, 0, 50);
+        assertArrayEquals(hand(e.cardImageIds, "6s 6d 6c 2c Kd"), e.dealHand(5, 0, "FullHousePoker"));
+        GameConfig.godHandCount = 0;
     }
 }

@@ -577,10 +577,11 @@ public class HoldState {
                 int x;
                 do {
                     //for the first two cards, add 13 to step to the same rank in the next suit.
+                    //past diamonds, any card is drawn.
 
                     if (i < 2) {
 
-                        dealIndex = dealIndex + 13;
+                        dealIndex = dealIndex < 39 ? dealIndex + 13 : random.nextInt(52);
                     } else {
 
                         dealIndex = random.nextInt(52);
@@ -640,8 +641,9 @@ public class HoldState {
                 int x;
                 do {
                     //for the first three cards, add 13 to step to the same rank in the next suit.
+                    //past diamonds, any card is drawn.
                     if (i < 3) {
-                        dealIndex = dealIndex + 13;
+                        dealIndex = dealIndex < 39 ? dealIndex + 13 : random.nextInt(52);
                     } else {
                         dealIndex = random.nextInt(52);
                     }
@@ -855,8 +857,8 @@ public class HoldState {
                         held[j] = holdMask[i];
                     }
                 }
-            if (ranks[3] == 12) held[3] = true;
-            if (ranks[4] == 12) held[4] = true;
+            for (int j = 0; j < 5; j++)
+                if (value2Rank[j] == 12) held[j] = true;
 
         }
         // Runs last, so a four-card flush overrides pair and straight holds and holds exactly that

@@ -42,4 +42,24 @@ public class SuperBonusRulesTest {
         h.computeHolds(PokerEngineTest.hand(h.cardImageIds, "2h 9h Kc Jh 5h"));
         assertArrayEquals(new boolean[]{true, true, false, true, true}, h.held);
     }
+
+    /** Forced deals step to the rank's later suits; past diamonds they draw any card. */
+    @Test
+    public void forcedDealsDrawAnyCardOncePastDiamonds() {
+        HoldState h = new HoldState();
+        h.randomHandIndex = new int[]{0, 1, 2, 3, 4};
+        h.dealCount = 99;
+        GameConfig.godHandCount = 3;
+        h.threeBonusActive = true;
+        h.deckDealt[17] = h.deckDealt[30] = h.deckDealt[43] = true;
+        h.random = draws(4, 5, 0, 33, 50);
+        assertArrayEquals(PokerEngineTest.hand(h.cardImageIds, "7c 7s 2c 9h Kd"), h.dealHand(5, 0, "superbonus"));
+        h.reset();
+        GameConfig.godHandCount = 7;
+        h.sevenBonusActive = true;
+        h.deckDealt[30] = true;
+        h.random = draws(4, 4, 0, 50);
+        assertArrayEquals(PokerEngineTest.hand(h.cardImageIds, "6s 6d 6c 2c Kd"), h.dealHand(5, 0, "superbonus"));
+        GameConfig.godHandCount = 0;
+    }
 }
