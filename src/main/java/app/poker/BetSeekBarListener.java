@@ -23,7 +23,7 @@ public class BetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // out of range values fall back to the minimum
         if (seekBar.getProgress() < minCoins || seekBar.getProgress() > bonusCoins) {
             seekBar.setProgress(minCoins);
-            this.label.setText(String.valueOf(PlaySOLDCARRE.formatCreditsFrom(this.game, minCoins)));
+            this.label.setText(String.valueOf(PlaySOLDCARRE.formatCreditsFrom(this.game, seekBar.getProgress())));
         } else {
             this.label.setText(String.valueOf(PlaySOLDCARRE.formatCreditsFrom(this.game, progress)));
         }
@@ -31,14 +31,14 @@ public class BetSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        // Integer division truncates before Math.round, so 12750 becomes 12000, not 13000.
-        this.bar.setProgress(Math.round(this.bar.getProgress() / 1000) * 1000);
+        // Rounds to the nearest whole 1000, so 12750 becomes 13000.
+        this.bar.setProgress(Math.round(this.bar.getProgress() / 1000f) * 1000);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The label is set after snapping, so it shows the rounded value.
-        this.bar.setProgress(Math.round(this.bar.getProgress() / 1000) * 1000);
+        this.bar.setProgress(Math.round(this.bar.getProgress() / 1000f) * 1000);
         this.label.setText(String.valueOf(PlaySOLDCARRE.formatCreditsFrom(this.game, seekBar.getProgress())));
     }
 }

@@ -40,13 +40,13 @@ public class DealClickListener implements View.OnClickListener {
             playSuperBonus5.betOneButton.setText(new StringBuilder("BET\n\n").append(String.valueOf(this.bonusScreen.betAmount)).toString());
             // The single-bet button is disabled for the dealt hand.
             this.bonusScreen.betOneButton.setEnabled(false);
-            // The bet comes from balance when balance covers it. Otherwise it comes from
-            // pendingWin, which is settled to the whole remainder. For example, with balance 40,
+            // The bet comes from balance when balance covers it. Otherwise it comes from balance
+            // and pendingWin, settled to the whole remainder. For example, with balance 40,
             // pendingWin 100 and bet 50, the result is settleReward(90) and balance 0.
             if (this.bonusScreen.machineState.getBalance() >= this.bonusScreen.betAmount) {
                 HoldState holdState = this.bonusScreen.machineState;
                 holdState.setBalance(holdState.getBalance() - this.bonusScreen.betAmount);
-            } else if (this.bonusScreen.machineState.pendingWin >= this.bonusScreen.betAmount) {
+            } else if (this.bonusScreen.machineState.getBalance() + this.bonusScreen.machineState.pendingWin >= this.bonusScreen.betAmount) {
                 this.bonusScreen.machineState.settleReward(this.bonusScreen.machineState.getBalance() + this.bonusScreen.machineState.pendingWin - this.bonusScreen.betAmount);
                 this.bonusScreen.machineState.setBalance(0L);
             }

@@ -40,7 +40,7 @@ public class DealListener implements View.OnClickListener {
             if (game.gameState.pendingWin >= game.currentBet) {
                 game.gameState.pendingWin -= game.currentBet;
             } else {
-                if (game.gameState.bankedWin >= game.currentBet) {
+                if (game.gameState.bankedWin + game.gameState.pendingWin >= game.currentBet) {
                     game.gameState.applyWinnings(((game.gameState.bankedWin + game.gameState.pendingWin) - ((long) game.currentBet)));
                     game.gameState.pendingWin = 0;
                 }

@@ -29,21 +29,20 @@ public class PlaySeekListener
         } else {
             // Out of range: snap back to the minimum of 10000
             bar.setProgress(10000);
-            amount = Play.formatAmount(play, 10000L);
+            amount = Play.formatAmount(play, bar.getProgress());
         }
         label.setText(String.valueOf(amount));
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar bar) {
-        // The integer division truncates before Math.round, so this always rounds down to a whole
-        // 1000. For example, 12750 becomes 12000.
-        seekBar.setProgress(Math.round(seekBar.getProgress() / 1000) * 1000);
+        // Rounds to the nearest whole 1000. For example, 12750 becomes 13000.
+        seekBar.setProgress(Math.round(seekBar.getProgress() / 1000f) * 1000);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar bar) {
-        seekBar.setProgress(Math.round(seekBar.getProgress() / 1000) * 1000);
+        seekBar.setProgress(Math.round(seekBar.getProgress() / 1000f) * 1000);
         label.setText(String.valueOf(Play.formatAmount(play, bar.getProgress())));
     }
 }

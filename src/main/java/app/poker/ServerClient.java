@@ -62,7 +62,7 @@ public class ServerClient implements ResultListener {
 
         Log.d("send URL", URL);
 
-        task = new ServerRequestTask(this);
+        final ServerRequestTask task = this.task = new ServerRequestTask(this);
         if (type) {
             try {
                 Log.d("St", "svalue " + task.execute(URL).get());
@@ -139,7 +139,7 @@ public class ServerClient implements ResultListener {
 
         final String URL = url;
 
-        task = new ServerRequestTask(this);
+        final ServerRequestTask task = this.task = new ServerRequestTask(this);
 
         if (!type) {
             Thread thread = new Thread(new Runnable() {
@@ -232,7 +232,7 @@ public class ServerClient implements ResultListener {
         Log.d("URL", URL);
 
         final String U = URL;
-        task = new ServerRequestTask(this);
+        final ServerRequestTask task = this.task = new ServerRequestTask(this);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {

@@ -262,7 +262,7 @@ public class ServerRequestTask extends AsyncTask<String, Void, String> {
             if (listener != null){
                 listener.onResults(al);
             }
-        } catch ( JSONException | NullPointerException e) {
+        } catch ( JSONException | NullPointerException | NumberFormatException e) {
         	errorMessage=e.getLocalizedMessage();
         	e.printStackTrace();
             if (listener != null){

@@ -74,7 +74,6 @@ public class ServerRequestTask3 implements Runnable {
                         .concat(",ped.three:" + game.gameState.hasThreeOfKind)
                         .concat(",ped.four:" + game.gameState.isFourOfKind)
                         .concat(",ped.straight:" + game.gameState.isStraight)
-                        .concat(",ped.flush:" + game.gameState.isFlush)
                         .concat(",ped.flush:" + game.gameState.isFlush);
 
         // Actions are matched by exact, case-sensitive string, and an unknown action sends

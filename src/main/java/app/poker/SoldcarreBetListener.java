@@ -37,12 +37,12 @@ public class SoldcarreBetListener implements View.OnClickListener {
         soldcarre.betResultText.setText(String.valueOf(soldcarre.currentBet));
         soldcarre.betOneButton.setText("BET\n\n" + String.valueOf(soldcarre.currentBet));
         soldcarre.betOneButton.setEnabled(false);
-        // The bet is paid from the balance first. If only pendingWin covers it, the combined
+        // The bet is paid from the balance first, else from balance and pendingWin: the combined
         // remainder is settled and the balance set to 0. For example, balance 200, pendingWin 1000
-        // and bet 500 settle 700. When neither covers the bet alone, nothing is deducted here.
+        // and bet 500 settle 700.
         if (soldcarre.gameState.getBalance() >= soldcarre.currentBet) {
             soldcarre.gameState.setBalance(soldcarre.gameState.getBalance() - soldcarre.currentBet);
-        } else if (soldcarre.gameState.pendingWin >= soldcarre.currentBet) {
+        } else if (soldcarre.gameState.getBalance() + soldcarre.gameState.pendingWin >= soldcarre.currentBet) {
             soldcarre.gameState.settleReward(
                     soldcarre.gameState.getBalance() + soldcarre.gameState.pendingWin - soldcarre.currentBet);
             soldcarre.gameState.setBalance(0L);

@@ -25,26 +25,26 @@ public class SuperBonusSeekListener
     public void onProgressChanged(SeekBar seekBar, int progress,
             boolean fromUser) {
         String amount;
-        // With a balance under 10 000, no progress passes this check, so the slider stays at 10
-        // 000. Resetting the progress fires this callback once more with 10 000.
+        // With a balance under 10 000, no progress passes this check, so the slider stays at its
+        // maximum, the whole balance. Resetting the progress fires this callback once more.
         if (seekBar.getProgress() >= 10_000
                 && seekBar.getProgress() <= GameConfig.netCredits) {
             amount = PlaySuperBonus.formatFrom(bonus, progress);
         } else {
             seekBar.setProgress(10_000);
-            amount = PlaySuperBonus.formatFrom(bonus, 10_000L);
+            amount = PlaySuperBonus.formatFrom(bonus, seekBar.getProgress());
         }
         label.setText(String.valueOf(amount));
     }
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        // Integer division truncates first, so touch start and stop round down to a whole 1 000.
-        // For example, 12 750 becomes 12 000.
-        bar.setProgress(Math.round(bar.getProgress() / 1_000) * 1_000);
+        // Touch start and stop round to the nearest whole 1 000. For example, 12 750 becomes
+        // 13 000.
+        bar.setProgress(Math.round(bar.getProgress() / 1_000f) * 1_000);
     }
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        bar.setProgress(Math.round(bar.getProgress() / 1_000) * 1_000);
+        bar.setProgress(Math.round(bar.getProgress() / 1_000f) * 1_000);
         // Read after rounding so the label shows the rounded amount.
         label.setText(String.valueOf(
                 PlaySuperBonus.formatFrom(bonus, seekBar.getProgress())));

@@ -23,7 +23,8 @@ public class WithdrawRequestTask implements Runnable {
         cash.withdrawButton.setEnabled(false);
         cash.progressDialog.setMessage("Creating Withdraw Request...");
         cash.progressDialog.setCancelable(false);
-        if (Long.valueOf(cash.amountInput.getText().toString()) > 0 &&
+        if (!cash.amountInput.getText().toString().isEmpty() &&
+                Long.valueOf(cash.amountInput.getText().toString()) > 0 &&
                 Long.valueOf(cash.amountInput.getText().toString()) <=
                         Long.valueOf(cash.accountLabel.getText().toString())) {
             String pm_id = WithdrawCash.encodeForQuery(cash, cash.paymentSpinner.getSelectedItem().toString());
@@ -37,13 +38,15 @@ public class WithdrawRequestTask implements Runnable {
             Log.d("URL", url);
             // Send the request and wait for it to complete
             ServerRequestTask task = client.task = new ServerRequestTask(client);
+            String reply = null;
             try {
-                task.execute(new String[]{url}).get();
+                reply = task.execute(new String[]{url}).get();
             } catch (InterruptedException | ExecutionException e) {
                 e.printStackTrace();
             }
             cash.apiClient.login(GameConfig.getUsername(cash.TAG),GameConfig.password);
-            cash.dialogBuilder.setMessage("Withdraw Request Successfully Sent");
+            // No reply means the request failed or was interrupted.
+            cash.dialogBuilder.setMessage(reply != null ? "Withdraw Request Successfully Sent" : "Withdraw Request Failed");
             cash.dialogBuilder.setCancelable(false);
 
             cash.dialogBuilder.setPositiveButton(

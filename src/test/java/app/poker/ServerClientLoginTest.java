@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import gameserver.GameServer;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,5 +35,15 @@ public class ServerClientLoginTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void emptyNumberInAReplyEndsInOnMessage() {
+        String[] message = {null};
+        new ServerRequestTask(new ResultListener() {
+            public void onResults(List<MessageItem> results) {}
+            public void onMessage(String m) { message[0] = m; }
+        }).onPostExecute("[{\"uid\":\"\"}]");
+        assertEquals("For input string: \"\"", message[0]);
     }
 }

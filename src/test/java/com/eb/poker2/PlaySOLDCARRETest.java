@@ -154,6 +154,17 @@ public class PlaySOLDCARRETest {
     }
 
     @Test
+    public void depositSliderBelowTheMinimumShowsTheWholeAccount() throws Exception {
+        GameConfig.netCredits = 4000;
+        GameConfig.credits = 0;
+        start();
+        SeekBar bar = dialog().findViewById(R.id.seekBar);
+        bar.setProgress(3000);
+        assertEquals(4000, bar.getProgress());
+        assertEquals("4,000", ((TextView) dialog().findViewById(R.id.txtSCredits)).getText().toString());
+    }
+
+    @Test
     public void depositOpensCoinShopAndDailyBonusScreenOrIsRefused() throws Exception {
         GameConfig.credits = 0;
         start();
@@ -201,6 +212,22 @@ public class PlaySOLDCARRETest {
         assertEquals(win, a.hand.baseWin);
         a.takeScoreButton.performClick();
         assertEquals(4250 + win, a.machine.getBalance());
+        settle();
+    }
+
+    @Test
+    public void betThatNeedsBalanceAndPendingWinTogetherTakesBoth() throws Exception {
+        GameConfig.credits = 500;
+        start();
+        later(2500);
+        // a claimed daily bonus keeps pendingWin apart until play passes these
+        GameConfig.spare = GameConfig.cashoutMin = 20000;
+        a.machine.pendingWin = 500;
+        a.betOneButton.performClick();
+        assertEquals(750, a.currentBet);
+        a.dealButton.performClick();
+        assertEquals(0, a.machine.getBalance());
+        assertEquals(250, a.machine.pendingWin);
         settle();
     }
 

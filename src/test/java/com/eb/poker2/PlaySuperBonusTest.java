@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import app.poker.GameConfig;
 import app.poker.ServerClient;
+import app.poker.ServerRequestTask;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import gameserver.GameServer;
@@ -156,6 +157,18 @@ public class PlaySuperBonusTest {
     }
 
     @Test
+    public void depositSliderBelowTheMinimumShowsTheWholeAccount() throws Exception {
+        new ServerRequestTask(null).execute("withdraw_request.php?opid=save&un=demo&amount=46000").get();
+        GameConfig.netCredits = 4000;
+        start(0);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        SeekBar bar = d.findViewById(R.id.seekBar);
+        bar.setProgress(3000);
+        assertEquals(4000, bar.getProgress());
+        assertEquals("4,000", ((TextView) d.findViewById(R.id.txtSCredits)).getText().toString());
+    }
+
+    @Test
     public void drawnHandIsPaidByThePayTableAndReported() throws Exception {
         PlaySuperBonus a = start(5000);
         fullHouse(a);
@@ -164,6 +177,19 @@ public class PlaySuperBonusTest {
         assertEquals(10000, a.machineState.fullHouseBonus);
         await(() -> GameConfig.credits == 15000);
         assertEquals("7500", a.fullHouseText.getText().toString());
+    }
+
+    @Test
+    public void betThatNeedsBalanceAndPendingWinTogetherTakesBoth() throws Exception {
+        PlaySuperBonus a = start(500);
+        // a claimed daily bonus keeps pendingWin apart until play passes these
+        GameConfig.spare = GameConfig.cashoutMin = 20000;
+        a.machineState.pendingWin = 500;
+        click(a.betOneButton);
+        assertEquals(750, a.betAmount);
+        click(a.dealButton);
+        assertEquals(0, a.machineState.getBalance());
+        assertEquals(250, a.machineState.pendingWin);
     }
 
     @Test

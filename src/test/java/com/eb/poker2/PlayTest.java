@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.poker.GameConfig;
 import app.poker.ServerClient;
+import app.poker.ServerRequestTask;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -150,6 +151,19 @@ public class PlayTest {
     }
 
     @Test
+    public void depositSliderBelowTheMinimumShowsTheWholeAccount() throws Exception {
+        new ServerRequestTask(null).execute("withdraw_request.php?opid=save&un=demo&amount=46000").get();
+        GameConfig.netCredits = 4000;
+        GameConfig.credits = 0;
+        start();
+        AlertDialog deposit = ShadowAlertDialog.getLatestAlertDialog();
+        SeekBar bar = deposit.findViewById(R.id.seekBar);
+        bar.setProgress(3000);
+        assertEquals(4000, bar.getProgress());
+        assertEquals("4,000", text(deposit.findViewById(R.id.txtSCredits)));
+    }
+
+    @Test
     public void betDealHoldAndDrawPayAndReport() throws Exception {
         Play p = start();
         p.betButton.performClick();
@@ -194,6 +208,21 @@ public class PlayTest {
         // the win goes on into the double-up
         assertEquals(2500, p.doubleEngine.stake);
         assertEquals(View.VISIBLE, p.doubleBonusView.getVisibility());
+    }
+
+    @Test
+    public void betThatNeedsCreditsAndBonusCreditsTogetherTakesBoth() throws Exception {
+        Play p = start();
+        // a claimed daily bonus keeps bankedWin apart until play passes these
+        GameConfig.spare = GameConfig.cashoutMin = 20000;
+        p.gameState.pendingWin = 500;
+        p.gameState.bankedWin = 500;
+        p.betButton.performClick();
+        assertEquals(750, p.currentBet);
+        p.dealButton.performClick();
+        assertEquals(0, p.gameState.pendingWin);
+        assertEquals(250, p.gameState.bankedWin);
+        await(() -> true);
     }
 
     @Test

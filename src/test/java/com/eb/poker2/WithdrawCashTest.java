@@ -60,6 +60,7 @@ public class WithdrawCashTest extends ServerScreenTest {
         WithdrawCash screen = open(true);
         withdraw(screen, "0");
         withdraw(screen, "50001");
+        withdraw(screen, "");
         assertEquals("Invalid Amount", screen.amountInput.getHint().toString());
         assertEquals("", screen.amountInput.getText().toString());
         assertTrue(screen.withdrawButton.isEnabled());
