@@ -18,7 +18,6 @@ import app.poker.ServerRequestTask;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 public class DailyBonus extends AppCompatActivity implements ResultListener {
 
@@ -26,6 +25,7 @@ public class DailyBonus extends AppCompatActivity implements ResultListener {
 	public ListView bonusList;
 	public int claimIndex;
 	public String mode="list";
+	public AsyncTask<String, Void, String> task;
 	
 	@Override
 	public void onMessage(String resp){
@@ -84,12 +84,8 @@ public class DailyBonus extends AppCompatActivity implements ResultListener {
 		final String URL = theURL.replace("$un", TextUtils.htmlEncode(name)).replace("$opid",opid).replace("$dbrid", String.valueOf(dbrid)).replace("$gameid",String.valueOf(GameConfig.gameId));
 		Log.d("datasize", " " + URL);
 		GameConfig.internetStatus = "connecting";
-		AsyncTask<String, Void, String> task = new ServerRequestTask(this);
-			try {
-				task.execute(new String[] { URL }).get().trim();
-			} catch (InterruptedException | ExecutionException e) {
-				e.printStackTrace();
-			}
+		task = new ServerRequestTask(this);
+		task.execute(new String[] { URL });
     }
 
     public static void loadBonusesFor(DailyBonus bonus, String opid, int dbrid) {

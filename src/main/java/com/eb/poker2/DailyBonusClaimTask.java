@@ -7,6 +7,8 @@ import app.poker.MessageItem;
 
 import android.os.AsyncTask;
 
+import java.util.concurrent.ExecutionException;
+
 public class DailyBonusClaimTask extends AsyncTask<Void,Void,Void>{
 	private final int position;
 	private final DailyBonusItemClickListener itemClick;
@@ -17,6 +19,12 @@ public class DailyBonusClaimTask extends AsyncTask<Void,Void,Void>{
 	
 	@Override
 	public Void doInBackground(Void... params) {
+		// Waits off the UI thread for the request onPreExecute started, so its reply is handled first.
+		try {
+			itemClick.bonus.task.get();
+		} catch (InterruptedException | ExecutionException e) {
+			e.printStackTrace();
+		}
 		return null;
 	}
 

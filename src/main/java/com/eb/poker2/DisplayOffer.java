@@ -230,4 +230,10 @@ public class DisplayOffer extends AppCompatActivity implements RewardedVideoAdLi
         rewardedVideoAd.pause(this);
         super.onPause();
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        rewardedVideoAd.resume(this);
+    }
 }

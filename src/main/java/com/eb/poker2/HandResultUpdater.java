@@ -17,7 +17,7 @@ public class HandResultUpdater implements Runnable {
     public void run() {
         // Only these eight hands have a row; any other handName animates nothing but still gets a
         // sound below.
-        if(task.handName == task.context.getResources().getString(R.string.two_pair))
+        if(task.handName.equals(task.context.getResources().getString(R.string.two_pair)))
         {
             task.play.twoPairHighlight.startAnimation(task.play.winAnimation);
             task.play.twoPairPayout.startAnimation(task.play.winAnimation);
@@ -27,7 +27,7 @@ public class HandResultUpdater implements Runnable {
                 task.play.twoPairPayout.setText(String.valueOf(task.winAmount));
             }
         }
-        else if (task.handName == task.context.getResources().getString(R.string.three_of_a_kind))
+        else if (task.handName.equals(task.context.getResources().getString(R.string.three_of_a_kind)))
         {
             task.play.threeKindHighlight.startAnimation(task.play.winAnimation);
             task.play.threeKindPayout.startAnimation(task.play.winAnimation);
@@ -36,7 +36,7 @@ public class HandResultUpdater implements Runnable {
                 task.play.threeKindPayout.setText(String.valueOf(task.winAmount));
             }
         }
-        else if (task.handName == task.context.getResources().getString(R.string.straight)) {
+        else if (task.handName.equals(task.context.getResources().getString(R.string.straight))) {
             task.play.straightHighlight.startAnimation(task.play.winAnimation);
             task.play.straightPayout.startAnimation(task.play.winAnimation);
             if(task.winAmount != -1)
@@ -44,7 +44,7 @@ public class HandResultUpdater implements Runnable {
                 task.play.straightPayout.setText(String.valueOf(task.winAmount));
             }
         }
-        else if (task.handName == task.context.getResources().getString(R.string.flush)) {
+        else if (task.handName.equals(task.context.getResources().getString(R.string.flush))) {
             task.play.flushHighlight.startAnimation(task.play.winAnimation);
             task.play.flushPayout.startAnimation(task.play.winAnimation);
             if(task.winAmount != -1)
@@ -52,7 +52,7 @@ public class HandResultUpdater implements Runnable {
                 task.play.flushPayout.setText(String.valueOf(task.winAmount));
             }
         }
-        else if (task.handName == task.context.getResources().getString(R.string.full_house)) {
+        else if (task.handName.equals(task.context.getResources().getString(R.string.full_house))) {
             task.play.fullHouseHighlight.startAnimation(task.play.winAnimation);
             task.play.fullHousePayout.startAnimation(task.play.winAnimation);
             if(task.winAmount != -1)
@@ -60,7 +60,7 @@ public class HandResultUpdater implements Runnable {
                 task.play.fullHousePayout.setText(String.valueOf(task.winAmount));
             }
         }
-        else if (task.handName == task.context.getResources().getString(R.string.four_of_a_kind)) {
+        else if (task.handName.equals(task.context.getResources().getString(R.string.four_of_a_kind))) {
             task.play.fourKindHighlight.startAnimation(task.play.winAnimation);
             task.play.fourKindPayout.startAnimation(task.play.winAnimation);
             if(task.winAmount != -1)
@@ -68,7 +68,7 @@ public class HandResultUpdater implements Runnable {
                 task.play.fourKindPayout.setText(String.valueOf(task.winAmount));
             }
         }
-        else if (task.handName == task.context.getResources().getString(R.string.straight_flush)) {
+        else if (task.handName.equals(task.context.getResources().getString(R.string.straight_flush))) {
             task.play.straightFlushHighlight.startAnimation(task.play.winAnimation);
             task.play.straightFlushPayout.startAnimation(task.play.winAnimation);
             if(task.winAmount != -1)
@@ -76,7 +76,7 @@ public class HandResultUpdater implements Runnable {
                 task.play.straightFlushPayout.setText(String.valueOf(task.winAmount));
             }
         }
-        else if (task.handName == task.context.getResources().getString(R.string.royal_flush)) {
+        else if (task.handName.equals(task.context.getResources().getString(R.string.royal_flush))) {
             task.play.royalFlushHighlight.startAnimation(task.play.winAnimation);
             task.play.royalFlushPayout.startAnimation(task.play.winAnimation);
             if(task.winAmount != -1)

@@ -483,6 +483,10 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
             public void onPreExecute() {
                 final Profile profiles = Profile.getCurrentProfile();
                 applyFacebookProfile(profiles);
+            }
+
+            @Override
+            public Void doInBackground(Void... voids) {
                 statsStore.login(GameConfig.getUsername(prefKey), GameConfig.password);
                 awaitingMessage = true;
                 String url = "messages.php?mesid=$mesid".replace("$mesid", String.valueOf(0));
@@ -496,10 +500,6 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
                 }
 
                 message[0] = response;
-            }
-
-            @Override
-            public Void doInBackground(Void... voids) {
                 return null;
             }
 
@@ -564,11 +564,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
                     .replace("$androidid",urlEncode(GameConfig.androidId))
                     .replace("$fbname", urlEncode(ProfileVar.getName()))
                     .replace("$fbid",urlEncode(ProfileVar.getId()));
-            try {
-                task.execute(url).get();
-            } catch (InterruptedException | ExecutionException e) {
-                e.printStackTrace();
-            }
+            task.execute(url);
             usernameField.setEnabled(false);
             passwordField.setEnabled(false);
             fbPicBlank.setVisibility(ImageView.GONE);

@@ -125,7 +125,7 @@ public class PaymentMethods extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The save runs on its own thread and reads the field text there, while this click
-                // goes straight on to lock the fields and reload without waiting for it.
+                // goes straight on to lock the fields; the thread then reloads the details.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -133,6 +133,9 @@ public class PaymentMethods extends AppCompatActivity {
                                 UrlEncode(telephone.getText().toString()).toString(), UrlEncode(email.getText().toString()).toString(),
                                 UrlEncode(address.getText().toString()).toString(),
                                 UrlEncode(city.getText().toString()).toString(), UrlEncode(country.getText().toString()).toString());
+                        // The reload goes out only once the save has answered, so it reads the saved
+                        // details; posted through the button, it is dropped once the screen is gone.
+                        saveButton.post(PaymentMethods.this::loadAccountDetails);
 
                     }
                 }).start();
@@ -141,7 +144,6 @@ public class PaymentMethods extends AppCompatActivity {
                 // other.
                 saveButton.setVisibility(v.INVISIBLE);
                 editButton.setVisibility(v.VISIBLE);
-                loadAccountDetails();
             }
 
         });
@@ -154,5 +156,11 @@ public class PaymentMethods extends AppCompatActivity {
                 editButton.setVisibility(v.INVISIBLE);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        progressDialog.dismiss();
     }
 }

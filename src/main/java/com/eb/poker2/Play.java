@@ -803,8 +803,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		gamePhase = 10;
 		if (force) {
 			cashOut(true);
-		}
-		if (gameState.pendingWin > GameConfig.cashoutMin) {
+		} else if (gameState.pendingWin > GameConfig.cashoutMin) {
 			new AlertDialog.Builder(this)
 					.setMessage("Are you sure you want to continue?")
 					.setCancelable(false)

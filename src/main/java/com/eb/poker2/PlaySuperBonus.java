@@ -296,18 +296,18 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 
 				context.animateText(context.machineState.getBalance(), 10000, context.creditText);
 				context.creditText.startAnimation(context.blink10Anim);
-				if (context.machineState.getHandName(context) ==
-						context.getResources().getString(R.string.full_house)) {
+				if (context.machineState.getHandName(context).equals(
+						context.getResources().getString(R.string.full_house))) {
 					context.animateText(0L, 30000, context.fullHouseBonusText);
 					context.fullHouseBonusText.startAnimation(context.blink10Anim);
 					context.fullHouseBonusLabel.startAnimation(context.blink10Anim);
-				} else if (context.machineState.getHandName(context) ==
-						context.getResources().getString(R.string.straight_flush)) {
+				} else if (context.machineState.getHandName(context).equals(
+						context.getResources().getString(R.string.straight_flush))) {
 					context.animateText(0L, 60000, context.straightFlushBonusText);
 					context.straightFlushBonusText.startAnimation(context.blink10Anim);
 					context.straightFlushBonusLabel.startAnimation(context.blink10Anim);
-				} else if (context.machineState.getHandName(context) ==
-						context.getResources().getString(R.string.four_of_a_kind)) {
+				} else if (context.machineState.getHandName(context).equals(
+						context.getResources().getString(R.string.four_of_a_kind))) {
 					context.animateText(0L, 60000, context.fourKindBonusText);
 					context.fourKindSelectedText.startAnimation(context.blink10Anim);
 					context.fourKindBonusText.startAnimation(context.blink10Anim);
@@ -1023,6 +1023,8 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		super.onDestroy();
 
 		requestScheduler.shutdown();
+		scheduler.shutdownNow();
+		animScheduler.shutdownNow();
 		scheduler = null;
 		animScheduler = null;
 
@@ -1572,8 +1574,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		handState = 10;
 		if (force) {
 			cashOut(Boolean.TRUE);
-		}
-		if (machineState.getBalance() > GameConfig.cashoutMin) {
+		} else if (machineState.getBalance() > GameConfig.cashoutMin) {
 			new AlertDialog.Builder(this)
 					.setMessage("Are you sure you want to continue?")
 					.setCancelable(false)

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -17,7 +19,7 @@ import app.poker.GameConfig;
 
 /**
  * Settings screen. Stored choices are loaded into the controls, and every later change is written
- * to both GameConfig and the "settings" preferences right away.
+ * to the "settings" preferences right away, and for font, size and sound to GameConfig too.
  */
 public class SettingsActivity extends AppCompatActivity{
     public EditText nicknameInput;
@@ -181,6 +183,30 @@ public class SettingsActivity extends AppCompatActivity{
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putBoolean("playsound", isChecked);
                 editor.apply(); // apply() runs in the background and will not block the UI thread.
+            }
+        });
+        privateCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putBoolean("isprivate", isChecked);
+                editor.apply();
+            }
+        });
+        nicknameInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                SharedPreferences.Editor editor = settings.edit();
+                editor.putString("nickname", s.toString());
+                editor.apply();
             }
         });
 

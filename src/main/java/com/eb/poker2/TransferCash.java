@@ -36,7 +36,6 @@ import android.os.AsyncTask;
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutionException;
 
 /**
  * Coin transfer screen. It shows the user's id, name and balance, a history list loaded through
@@ -81,25 +80,25 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
 
             @Override
             public Void doInBackground(Void... voids) {
-                return null;
-            }
-
-            @Override
-            public void onPreExecute() {
                 TransferCash m = listener.transferCash;
-                m.historyList.setVisibility(View.INVISIBLE);
                 ServerClient apiClient = new ServerClient();
                 boolean[] loaded = listener.loaded;
                 apiClient.login(GameConfig.getUsername(m.TAG), GameConfig.password);
                 loaded[0] = true;
                 // Same request as onCreate: "fetch", the own id as touid, amount 0.
                 m.requestTransfer("fetch",GameConfig.userId,0);
+                return null;
+            }
+
+            @Override
+            public void onPreExecute() {
+                listener.transferCash.historyList.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public void onPostExecute(Void aVoid) {
                 listener.transferCash.historyList.setVisibility(View.VISIBLE);
-                // Balances are redrawn from GameConfig after the history reload.
+                // Balances are redrawn from GameConfig once the login has answered.
                 TransferCash.reloadBalances(listener.transferCash);
             }
         }
@@ -164,15 +163,8 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
         GameConfig.internetStatus="connecting";
         Log.d("transfer url", " "+requrl);
         ServerRequestTask transferRequest = new ServerRequestTask(this);
-        try {
-            // Interruption or failure is only printed. The caller continues with no result and
-            // nothing shown to the user.
-            transferRequest.execute(requrl).get();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        } catch (ExecutionException e) {
-            e.printStackTrace();
-        }
+        // The reply comes to onResults; the caller does not wait for it.
+        transferRequest.execute(requrl);
     }
 
     @Override
@@ -304,14 +296,14 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
 
                 @Override
                 public Void doInBackground(Void... voids) {
+                    ServerClient apiClient = new ServerClient();
+                    apiClient.login(GameConfig.getUsername(TransferCash.this.TAG), GameConfig.password);
+                    loaded_l[0] = true;
                     return null;
                 }
 
                 @Override
                 public void onPreExecute() {
-                    ServerClient apiClient = new ServerClient();
-                    apiClient.login(GameConfig.getUsername(TransferCash.this.TAG), GameConfig.password);
-                    loaded_l[0] = true;
                 }
 
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

@@ -34,6 +34,7 @@ public class WithdrawCash extends AppCompatActivity {
     public Spinner paymentSpinner=null;
     public Button withdrawButton=null;
     public ServerClient apiClient;
+    public Handler refreshHandler = new Handler();
 
     /**
      * WithdrawRequestTask is posted to the UI thread, so it may touch the views.
@@ -68,9 +69,9 @@ public class WithdrawCash extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.setInverseBackgroundForced(false);
         progressDialog.show();
-        // The Handler is bound to the main thread here. WithdrawRefreshTask runs after a fixed
+        // refreshHandler is bound to the main thread. WithdrawRefreshTask runs after a fixed
         // 2000 ms, whether or not the fetch has finished.
-        new Handler().postDelayed(new WithdrawRefreshTask(this), 2000);
+        refreshHandler.postDelayed(new WithdrawRefreshTask(this), 2000);
     }
 
     @Override
@@ -120,5 +121,8 @@ public class WithdrawCash extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        // The next resume shows the dialog and posts the refresh again.
+        refreshHandler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
     }
 }

@@ -10,9 +10,12 @@ import android.widget.TextView;
 import app.poker.GameConfig;
 import app.poker.ServerClient;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class DailyBonusTest extends ServerScreenTest {
@@ -39,7 +42,7 @@ public class DailyBonusTest extends ServerScreenTest {
     /** Claims the bonuses on offer row by row through the DailyBonus screen, as a player does after login. */
     static void claimBonuses() throws InterruptedException {
         DailyBonus screen = Robolectric.setupActivity(DailyBonus.class);
-        idle();
+        LoginScreenTest.await(() -> screen.bas != null);
         for (int row = 0, rows = screen.bas.getCount(); row < rows && GameConfig.bonusStep > 0; row++) {
             screen.bonusList.performItemClick(null, row, 0);
             for (int wait = 0; wait < 500 && screen.bonusList.getVisibility() != View.VISIBLE; wait++) {
@@ -81,6 +84,25 @@ public class DailyBonusTest extends ServerScreenTest {
         assertEquals(500, GameConfig.pendingCash);
         assertEquals(1000, GameConfig.cashoutMin);
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void opensAndClaimsWhileTheServerIsSlow() throws Exception {
+        // requests on their own threads, as on a device
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        CountDownLatch slow = hold(server);
+        DailyBonus screen = Robolectric.setupActivity(DailyBonus.class);
+        assertEquals(1, slow.getCount());
+        slow.countDown();
+        LoginScreenTest.await(() -> screen.bas != null);
+        slow = hold(server);
+        screen.bonusList.performItemClick(null, 0, 0);
+        assertEquals(1, slow.getCount());
+        assertEquals("Claiming Bonus...", ShadowToast.getTextOfLatestToast());
+        slow.countDown();
+        LoginScreenTest.await(() -> screen.bonusList.getVisibility() == View.VISIBLE);
+        assertEquals("Bonus Amount 1000 Coins\nDeposit to start Playing...", ShadowToast.getTextOfLatestToast());
+        assertEquals(1000, GameConfig.pendingCash);
     }
 
     @Test

@@ -96,6 +96,16 @@ public class LobbyTest {
     }
 
     @Test
+    public void nicknameAndPrivateAreSavedAndReadBack() {
+        SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        s.nicknameInput.setText("Ace");
+        s.privateCheckBox.performClick();
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("Ace", again.nicknameInput.getText().toString());
+        assertTrue(again.privateCheckBox.isChecked());
+    }
+
+    @Test
     public void startButtonTogglesTheAnimations() {
         HighScore h = Robolectric.buildActivity(HighScore.class).setup().get();
         int[] images = {R.id.animationImage1, R.id.animationImage2, R.id.animationImage3, R.id.animationImage4};

@@ -25,6 +25,7 @@ import app.poker.ServerClient;
 import gameserver.GameServer;
 
 import java.io.FileInputStream;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -68,7 +69,7 @@ public class LoginScreenTest {
     /** Launches the login screen as the launcher does and waits for the leaderboard. */
     static LoginScreen open(Intent intent) throws InterruptedException {
         LoginScreen s = Robolectric.buildActivity(LoginScreen.class, intent).setup().get();
-        await(() -> s.unLabel.getText().length() > 0);
+        await(() -> s.unLabel.getText().length() > 0 && s.responseText.getText().toString().startsWith("Credits"));
         return s;
     }
 
@@ -145,6 +146,18 @@ public class LoginScreenTest {
         assertEquals("", s.usernameField.getText().toString());
         assertTrue(s.passwordField.isEnabled());
         assertEquals(View.GONE, pic.getVisibility());
+    }
+
+    @Test
+    public void facebookProfileOpensWhileTheServerIsSlow() throws Exception {
+        Profile.setCurrentProfile(new Profile("fb42", null, null, null, "Fb Player", null));
+        CountDownLatch slow = ServerScreenTest.hold(server);
+        LoginScreen s = Robolectric.buildActivity(LoginScreen.class).setup().get();
+        assertEquals(1, slow.getCount());
+        assertEquals("Fb Player", s.usernameField.getText().toString());
+        slow.countDown();
+        await(() -> s.responseText.getText().toString().startsWith("Credits"));
+        assertEquals("Welcome\nGood luck at the tables!", s.statusText.getText().toString());
     }
 
     @Test

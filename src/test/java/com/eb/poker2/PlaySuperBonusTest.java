@@ -22,6 +22,7 @@ import gameserver.GameServer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -260,6 +262,18 @@ public class PlaySuperBonusTest {
         assertEquals("", a.hold1Label.getText().toString());
         assertEquals(View.VISIBLE, a.dealButton.getVisibility());
         assertEquals(View.GONE, a.drawButton.getVisibility());
+    }
+
+    @Test
+    public void leavingTheMachineStopsItsTimers() throws Exception {
+        GameConfig.credits = 5000;
+        ActivityController<PlaySuperBonus> c = Robolectric.buildActivity(PlaySuperBonus.class).setup();
+        PlaySuperBonus a = c.get();
+        await(() -> a.buttonsLayout.getVisibility() == View.VISIBLE);
+        ScheduledExecutorService status = a.scheduler, online = a.animScheduler;
+        c.pause().stop().destroy();
+        a.requestScheduler.awaitTermination(30, TimeUnit.SECONDS);
+        assertTrue(status.isShutdown() && online.isShutdown());
     }
 
     @Test

@@ -197,6 +197,14 @@ public class PlayTest {
     }
 
     @Test
+    public void handResultShowsTheWinInTheRowOfAnEqualHandName() throws Exception {
+        Play p = start();
+        p.saveScore(p, new String(p.getString(R.string.two_pair)), 700);
+        later(1);
+        assertEquals("700", text(p.twoPairPayout));
+    }
+
+    @Test
     public void doubleUpGamblesGuessesAndCollects() throws Exception {
         Play p = start();
         p.mpo = 1e9;

@@ -15,10 +15,13 @@ import app.poker.GameConfig;
 import app.poker.ServerClient;
 import app.poker.ServerRequestTask;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class TransferCashTest extends ServerScreenTest {
     @Before
@@ -62,6 +65,19 @@ public class TransferCashTest extends ServerScreenTest {
         assertEquals(Color.rgb(220, 190, 255), ((ColorDrawable) sent.findViewById(R.id.llTrll1).getBackground()).getColor());
         assertEquals("Agent", text(screen.historyAdapter.getView(1, null, screen.historyList), R.id.tvTrToUid));
         assertEquals("48500", screen.balanceText.getText().toString());
+    }
+
+    @Test
+    public void opensWhileTheServerIsSlow() throws Exception {
+        new ServerRequestTask(null).execute("transfer.php?opid=transfer&fromuid=1&touid=0&amount=500").get();
+        // requests on their own threads, as on a device
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        CountDownLatch slow = hold(server);
+        TransferCash screen = Robolectric.setupActivity(TransferCash.class);
+        assertEquals(1, slow.getCount());
+        slow.countDown();
+        LoginScreenTest.await(() -> screen.balanceText.getText().toString().equals("49500"));
+        assertEquals(1, screen.historyAdapter.getCount());
     }
 
     @Test
