@@ -121,6 +121,14 @@ public class PlayTest {
     }
 
     @Test
+    public void handResultShowsTheWinInTheRowOfAnEqualHandName() throws Exception {
+        Play p = start();
+        p.saveScore(p, new String(p.getString(R.string.two_pair)), 700);
+        later(1);
+        assertEquals("700", text(p.twoPairPayout));
+    }
+
+    @Test
     public void depositOpensDailyBonusUntilClaimedThenMovesAccountCoinsAndBonusIntoMachine() throws Exception {
         server.setGame("demo", 1);
         new ServerClient().login("demo", "demo");
@@ -194,14 +202,6 @@ public class PlayTest {
         // the win goes on into the double-up
         assertEquals(2500, p.doubleEngine.stake);
         assertEquals(View.VISIBLE, p.doubleBonusView.getVisibility());
-    }
-
-    @Test
-    public void handResultShowsTheWinInTheRowOfAnEqualHandName() throws Exception {
-        Play p = start();
-        p.saveScore(p, new String(p.getString(R.string.two_pair)), 700);
-        later(1);
-        assertEquals("700", text(p.twoPairPayout));
     }
 
     @Test
