@@ -122,6 +122,14 @@ public class PlayTest {
     }
 
     @Test
+    public void handResultShowsTheWinInTheRowOfAnEqualHandName() throws Exception {
+        Play p = start();
+        p.saveScore(p, new String(p.getString(R.string.two_pair)), 700);
+        later(1);
+        assertEquals("700", text(p.twoPairPayout));
+    }
+
+    @Test
     public void depositOpensDailyBonusUntilClaimedThenMovesAccountCoinsAndBonusIntoMachine() throws Exception {
         server.setGame("demo", 1);
         new ServerClient().login("demo", "demo");
