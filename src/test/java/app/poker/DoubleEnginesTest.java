@@ -21,8 +21,8 @@ public class DoubleEnginesTest {
     }
 
     @Test
-    public void engine2ScoresHandsAndSettlesGuesses() {
-        PokerEngine2 e = new PokerEngine2();
+    public void jokerDoubleEngineScoresHandsAndSettlesGuesses() {
+        JokerDoubleEngine e = new JokerDoubleEngine();
         int[][] cases = {{6, 50}, {4, 25}, {9, 2500}, {7, 300}};
         String[] hands = {"3c 3s 3h 7c 7s", "2c 3s 4h 5d Ac", "Tc Jc Qc Kc Ac", "Qc Qs Qh Qd 2c"};
         for (int i = 0; i < hands.length; i++) {
@@ -65,7 +65,7 @@ public class DoubleEnginesTest {
     /** Sorted ranks 2,5,5,5 are three of a kind (3x), whichever end the trips sit at. */
     @Test
     public void fourCardTripsOnTopLimitTheDoubleLikeTrips() {
-        PokerEngine2 a = new PokerEngine2();
+        JokerDoubleEngine a = new JokerDoubleEngine();
         a.baseWin = 10;
         a.handSize = 4;
         a.handCards = PokerEngineTest.hand(a.cardResIds, "2c 5c 5s 2d 2h");
@@ -89,7 +89,7 @@ public class DoubleEnginesTest {
         d.playDouble(150, "h", d.cardResIds[12], 10);
         assertEquals(100, d.effort);
         assertEquals(200, d.doubleLimit1);
-        PokerEngine2 e = new PokerEngine2();
+        JokerDoubleEngine e = new JokerDoubleEngine();
         e.baseWin = 100;
         e.playDouble(50, "g", -1, 10);
         assertEquals(100, e.effort);

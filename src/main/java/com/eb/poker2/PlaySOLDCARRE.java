@@ -50,8 +50,8 @@ import app.poker.HoldAnimationTwoTask;
 import app.poker.HoldCardClickListener;
 import app.poker.HoldCardClickListener2;
 import app.poker.HoldClickListener;
+import app.poker.JokerDoubleEngine;
 import app.poker.PlayButtonListener;
-import app.poker.PokerEngine2;
 import app.poker.ResetCardBackgroundTask;
 import app.poker.ServerClient;
 import app.poker.ServerRequestTask2;
@@ -138,7 +138,7 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 	public int minBet = 250, defaultLimit = 5000, betStep = 500, cashoutLimit = 1000000;
 	// The listeners name each engine in more than one way; the names share one object each
 	public HoldState machine = new HoldState(), gameState = machine;
-	public PokerEngine2 hand = new PokerEngine2(), engine = hand, engineData = hand;
+	public JokerDoubleEngine hand = new JokerDoubleEngine(), engine = hand, engineData = hand;
 	public int currentBet = minBet;
 	public int gameStage = 0;
 

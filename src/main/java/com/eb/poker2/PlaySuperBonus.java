@@ -52,7 +52,7 @@ import app.poker.SuperHoldCardTwoClick;
 import app.poker.SuperBonusCloseClick;
 import app.poker.GameConfig;
 import app.poker.NewHandClickListener;
-import app.poker.PokerEngine2;
+import app.poker.JokerDoubleEngine;
 import app.poker.engine.HoldState;
 import app.poker.ShowOfflineStatusTask;
 import app.poker.ServerClient;
@@ -148,7 +148,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	public CountDownTimer timer;
 	public boolean processing = false;
 	public HoldState machineState = new HoldState();
-	public PokerEngine2 gameState = new PokerEngine2();
+	public JokerDoubleEngine gameState = new JokerDoubleEngine();
 	public int betAmount = minBet;
 	public boolean bonusActive = false;
 	public ValueAnimator animator = new ValueAnimator();

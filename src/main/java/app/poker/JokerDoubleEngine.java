@@ -13,7 +13,7 @@ import java.util.Random;
  * Game state and rules for the double-up round and for five-card hand scoring. Each call leaves
  * its results in public fields that callers read afterwards.
  */
-public class PokerEngine2 {
+public class JokerDoubleEngine {
 
 	public String tag="PokerEngineDoubleSuperBonus";
 	/**
@@ -78,7 +78,7 @@ public class PokerEngine2 {
 
 
 	
-	public PokerEngine2() {
+	public JokerDoubleEngine() {
 	}
 		
 	
