@@ -47,8 +47,8 @@ public class PokerEngine {
     public long bankedWin = 0;
     public int multiplier = 1;
 
-    public int royalFlushPrize  = 150000;
-	public int straightFlushPrizeValue = 99999;
+    public int straightFlushBonus  = 150000;
+	public int fourOfAKindBonus = 99999;
 	public int bonusWinValue = 0;
 	public int betValue = 0;
 	public int winValue = 0;
@@ -133,9 +133,9 @@ public class PokerEngine {
                 break;
 
             case 7:
-                // The threshold adds straightFlushPrizeValue because evaluateHand pays it as the
+                // The threshold adds fourOfAKindBonus because evaluateHand pays it as the
                 // four of a kind bonus. With a bet of 5 it is 5 * 60 + 99999 = 100299.
-                if (debugMode && winAmt > (betValue * payTable[7] + straightFlushPrizeValue)) {
+                if (debugMode && winAmt > (betValue * payTable[7] + fourOfAKindBonus)) {
                     bonusPendingStraightFlush = true;
                     return dealGod4k();
                 }
@@ -330,7 +330,7 @@ public class PokerEngine {
      		// straights and flushes.
      		if (isFourOfKind) {
      			handType = 7; // Four of a kind
-     			bonusWinValue = straightFlushPrizeValue;
+     			bonusWinValue = fourOfAKindBonus;
 
      		} else if (isFullHouse && hasTrips) {
 
@@ -348,7 +348,7 @@ public class PokerEngine {
      				handType = 9; // Royal Flush
      			} else {
      				handType = 8; // Straight Flush
-     				bonusWinValue = royalFlushPrize;
+     				bonusWinValue = straightFlushBonus;
      			}
      		} else if (isStraight) {
      			handType = 4; // Straight

@@ -879,8 +879,8 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	public final void updateJackpots(boolean reset) {
 		if (reset) {
 			gameState.fullHouseBonus = 10000;
-			gameState.straightFlushPrizeValue = 99999;
-			gameState.royalFlushPrize = 150000;
+			gameState.fourOfAKindBonus = 99999;
+			gameState.straightFlushBonus = 150000;
 		} else {
 			if (gameState.fullHouseBonus + currentBet < 100000) {
 				gameState.fullHouseBonus = gameState.fullHouseBonus + currentBet;
@@ -888,8 +888,8 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 				gameState.fullHouseBonus = 10000;
 			}
 			animateCounter(gameState.fullHouseBonus, 0, fullHouseBonusText);
-			animateCounter(gameState.royalFlushPrize, 2000, straightFlushBonusText);
-			animateCounter(gameState.straightFlushPrizeValue, 2000, fourKindBonusText);
+			animateCounter(gameState.straightFlushBonus, 2000, straightFlushBonusText);
+			animateCounter(gameState.fourOfAKindBonus, 2000, fourKindBonusText);
 		}
 	}
 
