@@ -96,9 +96,9 @@ public class PokerEngine {
     };
 
     // Debug state for guaranteed win sequences
-    public boolean bonusPendingFourKind   = false;
-    public boolean bonusPendingStraight   = false;
-    public boolean bonusPendingStraightFlush = false;
+    public boolean bonusPendingThreeKind   = false;
+    public boolean bonusPendingFlush   = false;
+    public boolean bonusPendingFourKind = false;
 
     /**
      * Forces a deal when the target hand type is 3, 5 or 7. In debug mode, a winAmt above what
@@ -112,22 +112,22 @@ public class PokerEngine {
         switch (GameConfig.getGodHands()) {
             case 3:
                 if (debugMode && winAmt > (betValue * payTable[3])) {
-                    bonusPendingFourKind = true;
+                    bonusPendingThreeKind = true;
                     return dealGod3k();
                 }
-                if (bonusPendingFourKind) {
-                    bonusPendingFourKind = false;
+                if (bonusPendingThreeKind) {
+                    bonusPendingThreeKind = false;
                     return dealGod3k();
                 }
                 break;
 
             case 5:
                 if (debugMode && winAmt > (betValue * payTable[5])) {
-                    bonusPendingStraight = true;
+                    bonusPendingFlush = true;
                     return dealFlush();
                 }
-                if (bonusPendingStraight) {
-                    bonusPendingStraight = false;
+                if (bonusPendingFlush) {
+                    bonusPendingFlush = false;
                     return dealFlush();
                 }
                 break;
@@ -136,11 +136,11 @@ public class PokerEngine {
                 // The threshold adds fourOfAKindBonus because evaluateHand pays it as the
                 // four of a kind bonus. With a bet of 5 it is 5 * 60 + 99999 = 100299.
                 if (debugMode && winAmt > (betValue * payTable[7] + fourOfAKindBonus)) {
-                    bonusPendingStraightFlush = true;
+                    bonusPendingFourKind = true;
                     return dealGod4k();
                 }
-                if (bonusPendingStraightFlush) {
-                    bonusPendingStraightFlush = false;
+                if (bonusPendingFourKind) {
+                    bonusPendingFourKind = false;
                     return dealGod4k();
                 }
                 break;

@@ -83,13 +83,13 @@ public class PokerEngineTest {
         e.handOrder = new int[]{0, 1, 2, 3, 4};
         e.dealCount = 99;
         GameConfig.godHandCount = 3;
-        e.bonusPendingFourKind = true;
+        e.bonusPendingThreeKind = true;
         e.deckUsed[17] = e.deckUsed[30] = e.deckUsed[43] = true;
         e.random = DoubleEnginesTest.draws(4, 5, 0, 33, 50);
         assertArrayEquals(hand(e.cardImageIds, "7c 7s 2c 9h Kd"), e.dealHand(5, 0, "FullHousePoker"));
         e.reset();
         GameConfig.godHandCount = 7;
-        e.bonusPendingStraightFlush = true;
+        e.bonusPendingFourKind = true;
         e.deckUsed[30] = true;
         e.random = DoubleEnginesTest.draws(4, 4, 0, 50);
         assertArrayEquals(hand(e.cardImageIds, "6s 6d 6c 2c Kd"), e.dealHand(5, 0, "FullHousePoker"));
