@@ -17,9 +17,9 @@ public class HighButtonListener implements View.OnClickListener {
       // the current phase.
       this.game.gamePhase = 4;
       this.game.playSound(R.raw.pokerbutton3, 1, this.game.getApplicationContext());
-      this.game.doubleEngine.unusedText = this.game.getString(R.string.high);
-      // Copies unusedO into unusedP and re-enables doubling before the guess is resolved.
-      this.game.doubleEngine.unusedP = this.game.doubleEngine.unusedO;
+      this.game.doubleEngine.lastMessage = this.game.getString(R.string.high);
+      // Copies maxDoubles into doubleCount and re-enables doubling before the guess is resolved.
+      this.game.doubleEngine.doubleCount = this.game.doubleEngine.maxDoubles;
       this.game.doubleDisabled = false;
       this.game.resolveDouble("h");
    }

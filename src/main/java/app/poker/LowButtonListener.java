@@ -19,9 +19,9 @@ public class LowButtonListener implements View.OnClickListener {
       // current phase.
       this.game.gamePhase = 5;
       this.game.playSound(R.raw.pokerbutton4, 1, this.game.getApplicationContext());
-      this.game.doubleEngine.unusedText = this.game.getString(R.string.low);
-      // Copies unusedO into unusedP and re-enables doubling before the guess is resolved.
-      this.game.doubleEngine.unusedP = this.game.doubleEngine.unusedO;
+      this.game.doubleEngine.lastMessage = this.game.getString(R.string.low);
+      // Copies maxDoubles into doubleCount and re-enables doubling before the guess is resolved.
+      this.game.doubleEngine.doubleCount = this.game.doubleEngine.maxDoubles;
       this.game.doubleDisabled = false;
       this.game.resolveDouble("l");
 

@@ -136,10 +136,10 @@ public class PokerDoubleEngine {
     };
     public boolean fourOfAKind, straightFlush, flush, threeKind, straight, twoPair, fullHouse, hasPair;
     public int swapTemp, loop, innerIndex, pairRank, bet = 0, lastBet = 0, payoutIndex=0;
-    public long testResult, unusedLong;
-    public int unusedP, unusedO;
+    public long testResult, previousStake;
+    public int doubleCount, maxDoubles;
     public int currentSmall, newSmall, cardIndex;
-    public String unusedText;
+    public String lastMessage;
     
     /**
      * Draws the card for one double-up guess and sets doubleLimit1 to the possible win.
@@ -532,13 +532,13 @@ public class PokerDoubleEngine {
 
     /**
      * Starts a new double-up round: no stake, an empty hand of one card, and up to two redraws
-     * (unusedO) of the visible card before the guess.
+     * (maxDoubles) of the visible card before the guess.
      */
     public void reset() {
         effort = 0;
         superBonus = 1;
         stake = 0;
-        unusedLong = 0;
+        previousStake = 0;
         handType = 0;
         lastBet = 0;
         payoutIndex = 0;
@@ -548,9 +548,9 @@ public class PokerDoubleEngine {
         handValues = new int[] {-1, -1, -1, -1, -1};
         hand = new int[] {-1, -1, -1, -1, -1};
         handSize = 1;
-        unusedO = 2;
-        unusedP = 0;
-        unusedText = "";
+        maxDoubles = 2;
+        doubleCount = 0;
+        lastMessage = "";
     }
 
     /**

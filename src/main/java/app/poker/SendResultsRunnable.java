@@ -71,10 +71,10 @@ public class SendResultsRunnable implements Runnable {
       processData = new StringBuilder().append(processData).append(",MyMisc.appVersion:").append(GameConfig.appVersion).toString();
       processData = new StringBuilder().append(processData).append(",MyMisc.android_id:").append(GameConfig.androidId).toString();
       processData = new StringBuilder().append(processData).append(",ped.doubleScore:").append(play.doubleEngine.testResult).toString();
-      processData = new StringBuilder().append(processData).append(",ped.previousDoubleScore:").append(play.doubleEngine.unusedLong).toString();
+      processData = new StringBuilder().append(processData).append(",ped.previousDoubleScore:").append(play.doubleEngine.previousStake).toString();
       processData = new StringBuilder().append(processData).append(",ped.doubleHandCard:").append(play.doubleEngine.handSize).toString();
-      processData = new StringBuilder().append(processData).append(",ped.doubleHandCount:").append(play.doubleEngine.unusedP).toString();
-      processData = new StringBuilder().append(processData).append(",ped.doubleHandRetry:").append(play.doubleEngine.unusedO).toString();
+      processData = new StringBuilder().append(processData).append(",ped.doubleHandCount:").append(play.doubleEngine.doubleCount).toString();
+      processData = new StringBuilder().append(processData).append(",ped.doubleHandRetry:").append(play.doubleEngine.maxDoubles).toString();
       processData = new StringBuilder().append(processData).append(",ped.doubleHandStep:").append(play.doubleEngine.multiplier).toString();
       processData = new StringBuilder().append(processData).append(",ped.doubleLastResult:").append(play.doubleEngine.doubleLastResult).toString();
       processData = new StringBuilder().append(processData).append(",ped.currentCardValue:").append(play.doubleEngine.currentSmall).toString();

@@ -87,7 +87,7 @@ public class HandResultUpdater implements Runnable {
 
         // A positive win during an active double-up, with the bonus view visible, plays the win
         // sound and then the double-up start sound.
-        if(task.winAmount > 0 && task.play.doubleEngine.unusedP > 0 && task.play.doubleBonusView.getVisibility()== View.VISIBLE)
+        if(task.winAmount > 0 && task.play.doubleEngine.doubleCount > 0 && task.play.doubleBonusView.getVisibility()== View.VISIBLE)
         {
             task.play.playSound(R.raw.normalwin,1,task.context);
             task.play.playSound(R.raw.doublestart,1,task.context);

@@ -274,11 +274,11 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		delayMillis = 1000;
 		int previousCard = handCards[0];
 		if (doubleEngine.handSize < 5) {
-			if (doubleEngine.unusedP < doubleEngine.unusedO) {
-				doubleEngine.unusedP++;
+			if (doubleEngine.doubleCount < doubleEngine.maxDoubles) {
+				doubleEngine.doubleCount++;
 			} else {
 				doubleEngine.handSize++;
-				doubleEngine.unusedP = 0;
+				doubleEngine.doubleCount = 0;
 			}
 			clearDoubleText(1);
 			handCards = doubleEngine.playDouble(mpo, choice, previousCard, currentBet);
@@ -288,8 +288,8 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 			handCards = doubleEngine.playDouble(mpo, choice, previousCard, currentBet);
 			setDoubleCard(5, handCards[0], true);
 			doubleEngine.handSize = 1;
-			doubleEngine.unusedP = 0;
-			doubleEngine.unusedO = 1;
+			doubleEngine.doubleCount = 0;
+			doubleEngine.maxDoubles = 1;
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -303,10 +303,10 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		}
 		if (choice.equals("h") || choice.equals("l")) {
 			// playDouble priced the guess against the visible card: doubleLimit1 is the new stake.
-			doubleEngine.unusedLong = doubleEngine.stake;
+			doubleEngine.previousStake = doubleEngine.stake;
 			doubleEngine.stake = doubleEngine.doubleLimit1;
 			applyBonus();
-			if (doubleEngine.stake >= doubleEngine.unusedLong) {
+			if (doubleEngine.stake >= doubleEngine.previousStake) {
 				showText(winCardText, "YOU WIN: " + doubleEngine.stake, getResources().getColor(R.color.green));
 				saveScore(getBaseContext(), gameState.getHandName(getBaseContext()), doubleEngine.stake);
 			} else {
@@ -683,7 +683,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 			public void run() {
 				// One character per button: 1 visible, 0 gone, i invisible
 				String bet = "1100000011", doubleUp = "0001111100";
-				String gamble = doubleEngine.unusedP < doubleEngine.unusedO ? "1" : "0";
+				String gamble = doubleEngine.doubleCount < doubleEngine.maxDoubles ? "1" : "0";
 				String shown;
 				switch (gamePhase) {
 					case -1:
@@ -697,7 +697,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 						break;
 					case 4:
 					case 5:
-						shown = doubleEngine.unusedLong <= doubleEngine.stake ? doubleUp : bet;
+						shown = doubleEngine.previousStake <= doubleEngine.stake ? doubleUp : bet;
 						break;
 					case 6:
 						shown = "0001110" + gamble + "00";
@@ -791,7 +791,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 				t.setText("");
 			}
 		} else if (doubleEngine.handSize >= 2 && doubleEngine.handSize <= 5) {
-			texts[doubleEngine.handSize - 1].setText(doubleEngine.unusedText);
+			texts[doubleEngine.handSize - 1].setText(doubleEngine.lastMessage);
 		}
 	}
 
