@@ -135,7 +135,7 @@ public class PokerDoubleEngine {
         0,
     };
     public boolean fourOfAKind, straightFlush, flush, threeKind, straight, twoPair, fullHouse, hasPair;
-    public int swapTemp, loop, innerIndex, pairRank, bet = 0, lastBet = 0, payoutIndex=0;
+    public int swapTemp, loop, innerIndex, pairRank, bet = 0, bonusAmount = 0, payoutIndex=0;
     public long testResult, previousStake;
     public int doubleCount, maxDoubles;
     public int currentSmall, newSmall, cardIndex;
@@ -385,7 +385,7 @@ public class PokerDoubleEngine {
 	}
     // evaluates a five-card hand and returns the string resource naming it;
     // with jokersWild the hand type is kept in payoutIndex, otherwise the
-    // payout is stored in lastBet and doubleLimit2
+    // payout is stored in bonusAmount and doubleLimit2
     public int evaluateHand(int bet, int[] cards, boolean jokersWild) {
         // Starts at the losing type and is replaced by handType only when jokersWild is true.
         payoutIndex=10;
@@ -520,9 +520,9 @@ public class PokerDoubleEngine {
         }
         else{handType=10;}
         
-        // Bet 5 with a straight (4) gives doubleLimit2 = lastBet = 25.
+        // Bet 5 with a straight (4) gives doubleLimit2 = bonusAmount = 25.
         if(!jokersWild)
-        	doubleLimit2=lastBet=bet*payouts[handType];
+        	doubleLimit2=bonusAmount=bet*payouts[handType];
         			
         else
         	payoutIndex = handType;
@@ -540,7 +540,7 @@ public class PokerDoubleEngine {
         stake = 0;
         previousStake = 0;
         handType = 0;
-        lastBet = 0;
+        bonusAmount = 0;
         payoutIndex = 0;
         buttonIndexMap = new HashMap<Button, Integer>();
         doubleLastResult = false;

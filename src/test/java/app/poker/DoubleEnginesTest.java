@@ -47,7 +47,7 @@ public class DoubleEnginesTest {
         PokerDoubleEngine e = new PokerDoubleEngine();
         e.evaluateHand(4, PokerEngineTest.hand(e.cardResIds, "2h 7h 9h Jh Kh"), false);
         assertEquals(5, e.handType);
-        assertEquals(28, e.lastBet);
+        assertEquals(28, e.bonusAmount);
         e.stake = 50;
         int six = e.cardResIds[4], nine = 7, joker8 = e.cardResIds[53];
         e.random = draws(nine);

@@ -727,25 +727,25 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		doubleEngine.evaluateHand(currentBet, doubleEngine.handValues, false);
 		if (doubleEngine.handType < 10) {
 			if (doubleEngine.doubleLastResult) {
-				gameState.pendingWin += doubleEngine.lastBet;
-				mpo -= doubleEngine.lastBet;
+				gameState.pendingWin += doubleEngine.bonusAmount;
+				mpo -= doubleEngine.bonusAmount;
 				delayMillis = 5000;
 			} else {
-				doubleEngine.lastBet = 1000;
-				gameState.pendingWin += doubleEngine.lastBet;
+				doubleEngine.bonusAmount = 1000;
+				gameState.pendingWin += doubleEngine.bonusAmount;
 				delayMillis = 2000;
 			}
 			tickDelayMillis = 1000;
 			winDelayMillis = 1000;
 			animateCounter(gameState.pendingWin, delayMillis, creditView);
-			showWinDialog("! *** BONUS *** !", getString(doubleEngine.handNames[doubleEngine.handType]), doubleEngine.lastBet);
+			showWinDialog("! *** BONUS *** !", getString(doubleEngine.handNames[doubleEngine.handType]), doubleEngine.bonusAmount);
 		}
-		connectAndSend("sendHandResults", 5, gameState.pendingWin, currentBet, doubleEngine.lastBet, doubleEngine.handType,
+		connectAndSend("sendHandResults", 5, gameState.pendingWin, currentBet, doubleEngine.bonusAmount, doubleEngine.handType,
 				doubleEngine.indexOfCard(doubleEngine.handValues[0]), doubleEngine.indexOfCard(doubleEngine.handValues[1]),
 				doubleEngine.indexOfCard(doubleEngine.handValues[2]), doubleEngine.indexOfCard(doubleEngine.handValues[3]),
 				doubleEngine.indexOfCard(doubleEngine.handValues[4]), gamePhase, gameState.fullHouseBonus, doubleEngine.effort);
 		doubleEngine.doubleLastResult = false;
-		doubleEngine.lastBet = 0;
+		doubleEngine.bonusAmount = 0;
 	}
 
 	public final boolean connectAndSend(String message, int state, long balance, int amount, int winType,
