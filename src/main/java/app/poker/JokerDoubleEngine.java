@@ -64,7 +64,7 @@ public class JokerDoubleEngine {
 	public boolean isFourOfKind, isRoyalRun, hasHighPair, isStraight, hasTwoPair, hasThreeOfKind, hasPair, isFlush;
 	public int loopIndex, innerIndex;
 	// Rank of the three of a kind, 15 when there is none
-	public int pairFiveRank;
+	public int tripleRank;
 
 	
 	// Payout multipliers, indexed like handNameIds
@@ -363,7 +363,7 @@ public class JokerDoubleEngine {
 			 isFlush = false;
 			 // 15 is above every rank, so no pair is mistaken for the three of a kind before one
 			 // is found.
-			 pairFiveRank = 15;
+			 tripleRank = 15;
 			
 			for (loopIndex=0;loopIndex<5;loopIndex++){
 				for (int i=0;i<cardResIds.length;i++){
@@ -446,18 +446,18 @@ public class JokerDoubleEngine {
 										// hasPair is set together with the three of a kind, so any
 										// other pair then sets hasTwoPair, which is how a full
 										// house is recognised. Example: sorted ranks 3,3,3,7,7
-										// give pairFiveRank 3, the 7s set hasTwoPair, hand 6,
+										// give tripleRank 3, the 7s set hasTwoPair, hand 6,
 										// paying bet*10.
 										hasPair=true;
 										hasThreeOfKind = true;
-										pairFiveRank = ranks[loopIndex];
+										tripleRank = ranks[loopIndex];
 									} 
 								}
 				
 								for (loopIndex=1;loopIndex<5;loopIndex++){
 									if (ranks[loopIndex-1]==ranks[loopIndex])
 									{
-										if (ranks[loopIndex]!=pairFiveRank){ // a pair apart from the three of a kind
+										if (ranks[loopIndex]!=tripleRank){ // a pair apart from the three of a kind
 											if (hasPair){
 												hasTwoPair=true;
 											} else

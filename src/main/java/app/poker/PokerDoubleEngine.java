@@ -134,8 +134,8 @@ public class PokerDoubleEngine {
         500,
         0,
     };
-    public boolean fourOfAKind, straightFlush, flush, threeKind, straight, twoPair, fullHouse, hasPair;
-    public int swapTemp, loop, innerIndex, pairRank, bet = 0, bonusAmount = 0, payoutIndex=0;
+    public boolean fourOfAKind, highStraight, flush, highPair, straight, twoPair, threeOfAKind, hasPair;
+    public int swapTemp, loop, innerIndex, tripleRank, bet = 0, bonusAmount = 0, payoutIndex=0;
     public long testResult, previousStake;
     public int doubleCount, maxDoubles;
     public int currentSmall, newSmall, cardIndex;
@@ -234,7 +234,7 @@ public class PokerDoubleEngine {
     	hand[handSize-1]=handCards[0];
 
         // Reset the hand flags; here only the 4-card branch sets them.
-        fourOfAKind = straightFlush = threeKind = straight = twoPair = fullHouse = hasPair = flush = false;
+        fourOfAKind = highStraight = highPair = straight = twoPair = threeOfAKind = hasPair = flush = false;
 
         // convert the card(s) into a suit and rank
         for (int i = 0; i < handSize; i++) {
@@ -279,7 +279,7 @@ public class PokerDoubleEngine {
                 doubleLimit2=0;
                 break;
             // Four equal ranks pay 60x the bet. The checks below overwrite doubleLimit2 in order,
-            // and fullHouse plus twoPair together pay 10x.
+            // and threeOfAKind plus twoPair together pay 10x.
             case 4:
                 fourOfAKind = false;
                 if ((rankValues[0] == rankValues[1]) &&
@@ -295,12 +295,12 @@ public class PokerDoubleEngine {
                         (rankValues[0] == rankValues[3])) ||
                         ((rankValues[0] == rankValues[2]) &&
                         (rankValues[0] == rankValues[3]))) {
-                        fullHouse = true;
+                        threeOfAKind = true;
                         doubleLimit2 = bet*3;
                     }
                     else if ((rankValues[1] == rankValues[3]) &&
                         (rankValues[1] == rankValues[2])){
-                        fullHouse = true;
+                        threeOfAKind = true;
                         doubleLimit2=bet*3;
                     }
 
@@ -318,7 +318,7 @@ public class PokerDoubleEngine {
                         twoPair = true;
                         doubleLimit2= bet*2;
                     }
-                    if (twoPair && fullHouse)
+                    if (twoPair && threeOfAKind)
                     	doubleLimit2=bet*10;
                 }
                 break;
@@ -390,10 +390,10 @@ public class PokerDoubleEngine {
         // Starts at the losing type and is replaced by handType only when jokersWild is true.
         payoutIndex=10;
 
-        fourOfAKind = straightFlush = threeKind =  straight = twoPair = fullHouse = hasPair = flush = false;
+        fourOfAKind = highStraight = highPair =  straight = twoPair = threeOfAKind = hasPair = flush = false;
         // 15 is above every rank, jokers included, so no pair is skipped until three of a kind
-        // sets pairRank.
-        pairRank = 15;
+        // sets tripleRank.
+        tripleRank = 15;
 
         // convert to ranks and suits
         for (loop = 0; loop < 5; loop++)
@@ -452,7 +452,7 @@ public class PokerDoubleEngine {
 
         // a straight starting at ten or higher
         if (straight && ranks[0] > 7) {
-            straightFlush = true;
+            highStraight = true;
         }
 
          // 4 of a kind?
@@ -474,13 +474,13 @@ public class PokerDoubleEngine {
                 if ((ranks[loop - 2] == ranks[loop - 1]) &&
                     (ranks[loop - 1] == ranks[loop])) {
                     hasPair = true;
-                    fullHouse = true;
-                    pairRank = ranks[loop];
+                    threeOfAKind = true;
+                    tripleRank = ranks[loop];
                 }
             }
             // 2 pair ? (also catches full house)
             for (loop = 1; loop < 5; loop++)
-                if (ranks[loop - 1] == ranks[loop] && ranks[loop] != pairRank) {
+                if (ranks[loop - 1] == ranks[loop] && ranks[loop] != tripleRank) {
                     if (hasPair) {
                         twoPair = true;
                     } else {
@@ -493,19 +493,19 @@ public class PokerDoubleEngine {
         if (fourOfAKind) {
             // four of a kind
             handType = 7;
-        } else if (twoPair && fullHouse) {
+        } else if (twoPair && threeOfAKind) {
             // full house
             handType = 6;
         } else if (twoPair) {
             // two pair
             handType = 2;
-        } else if (fullHouse) {
+        } else if (threeOfAKind) {
             // three of a kind
             handType = 3;
-        } else if (hasPair && threeKind) {
+        } else if (hasPair && highPair) {
             // any pair
             handType = 1;
-        } else if (straight && flush && straightFlush) {
+        } else if (straight && flush && highStraight) {
             // royal flush
             handType = 9;
         } else if (straight && flush) {

@@ -82,7 +82,7 @@ public class SendResultsRunnable implements Runnable {
       processData = new StringBuilder().append(processData).append(",ped.doublelimit2:").append(play.doubleEngine.doubleLimit2).toString();
       processData = new StringBuilder().append(processData).append(",ped.superbonusvalue:").append(play.doubleEngine.superBonus).toString();
       processData = new StringBuilder().append(processData).append(",ped.two:").append(play.doubleEngine.twoPair).toString();
-      processData = new StringBuilder().append(processData).append(",ped.three:").append(play.doubleEngine.threeKind).toString();
+      processData = new StringBuilder().append(processData).append(",ped.three:").append(play.doubleEngine.highPair).toString();
       processData = new StringBuilder().append(processData).append(",ped.four:").append(play.doubleEngine.fourOfAKind).toString();
       processData = new StringBuilder().append(processData).append(",ped.straight:").append(play.doubleEngine.straight).toString();
       processData = new StringBuilder().append(processData).append(",ped.flush:").append(play.doubleEngine.flush).toString();
