@@ -268,7 +268,7 @@ public class PokerDoubleEngine {
                 }
         // hand evaluation
         switch (handSize) {
-        	// With jokersWild true, evaluateHand leaves the hand type in payoutIndex.
+        	// With stepByStep true, evaluateHand leaves the hand type in payoutIndex.
         	case 5:
         		evaluateHand(bet, hand,true);
                 doubleLimit2=payouts[payoutIndex]*bet;
@@ -384,10 +384,10 @@ public class PokerDoubleEngine {
         return handCards;
 	}
     // evaluates a five-card hand and returns the string resource naming it;
-    // with jokersWild the hand type is kept in payoutIndex, otherwise the
+    // with stepByStep the hand type is kept in payoutIndex, otherwise the
     // payout is stored in bonusAmount and doubleLimit2
-    public int evaluateHand(int bet, int[] cards, boolean jokersWild) {
-        // Starts at the losing type and is replaced by handType only when jokersWild is true.
+    public int evaluateHand(int bet, int[] cards, boolean stepByStep) {
+        // Starts at the losing type and is replaced by handType only when stepByStep is true.
         payoutIndex=10;
 
         fourOfAKind = highStraight = highPair =  straight = twoPair = threeOfAKind = hasPair = flush = false;
@@ -521,7 +521,7 @@ public class PokerDoubleEngine {
         else{handType=10;}
         
         // Bet 5 with a straight (4) gives doubleLimit2 = bonusAmount = 25.
-        if(!jokersWild)
+        if(!stepByStep)
         	doubleLimit2=bonusAmount=bet*payouts[handType];
         			
         else
