@@ -178,7 +178,7 @@ public class PokerEngine {
      * pendingWin. A slot whose ID is not in cardImageIds keeps its rank and suit from the previous
      * call.
      */
-    public int evaluateHand(int isDeal, int [] array) {
+    public int evaluateHand(int isDeal, int [] cards) {
         	// isDeal == 1 only computes the tentative win; otherwise the win is recorded
 		multiplier = 1;
 		bonusWinValue	= 0;			
@@ -201,7 +201,7 @@ public class PokerEngine {
         for (cardIndex = 0; cardIndex < 5; cardIndex++) { // deal, draw
 			for (int j = 0; j < cardImageIds.length; j++) {
 
-				if (array[cardIndex] == cardImageIds[j]) {
+				if (cards[cardIndex] == cardImageIds[j]) {
 					if (j>=0 && j<13) {
 						// clubs 0 - 12
 						suits[cardIndex] = 0;

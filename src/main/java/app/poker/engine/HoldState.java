@@ -93,15 +93,15 @@ public class HoldState {
      * also runs once more on the next call by consuming the flag. Example: bet 10 in mode 3 forces
      * only when totalDouble > 30. All other modes deal randomly.
      */
-    public int[] dealHand(int hand2, double totalDouble, String strVariant) {
+    public int[] dealHand(int bet, double totalDouble, String strVariant) {
 
 
         variant = strVariant;
-        betAmount = hand2;
+        betAmount = bet;
 
         int mode = GameConfig.getGodHands();
                 if (mode == 3) {
-                    if (debugMode && totalDouble > hand2 * (payoutTable[3])) {
+                    if (debugMode && totalDouble > bet * (payoutTable[3])) {
                         threeBonusActive = true;
                         return dealGod3k();
                     } else if (threeBonusActive) {
@@ -111,7 +111,7 @@ public class HoldState {
                         return dealRandom(totalDouble);
                     }
                 } else if (mode == 5) {
-                    if (debugMode && totalDouble > hand2 * (payoutTable[5])) {
+                    if (debugMode && totalDouble > bet * (payoutTable[5])) {
                         fiveBonusActive = true;
                         return dealFlush();
                     } else if (fiveBonusActive) {
@@ -121,7 +121,7 @@ public class HoldState {
                         return dealRandom(totalDouble);
                     }
                 } else if (mode == 7) {
-                    if (debugMode && totalDouble > hand2 * (payoutTable[7]) + fourOfAKindBonus) {
+                    if (debugMode && totalDouble > bet * (payoutTable[7]) + fourOfAKindBonus) {
                         sevenBonusActive = true;
                         return dealGod4k();
                     } else if (sevenBonusActive) {
@@ -140,18 +140,18 @@ public class HoldState {
     * exceeds cashoutMin or spare. Otherwise it replaces pendingWin (it is not added) and returns
     * early without clearing cashoutMin and spare.
     */
-   public void settleReward(long testvar1){
-        if(testvar1 == 0){
+   public void settleReward(long win){
+        if(win == 0){
             pendingWin = 0;
             GameConfig.pending = 0;
         } else {
                 if (getBalance() + pendingWin > GameConfig.cashoutMin || getBalance() + pendingWin > GameConfig.spare){
                     // giveReward
-                    setBalance(getBalance() + testvar1);
+                    setBalance(getBalance() + win);
                     pendingWin = 0;
                     GameConfig.pending = 0;
                 } else {
-                    pendingWin = testvar1;
+                    pendingWin = win;
                     return;
                 }
         }
@@ -166,7 +166,7 @@ public class HoldState {
      * sets winAmount and credits bonusWin. All flags are reset first because they are fields that
      * persist between calls. Returns the string resource id of the hand name.
      */
-    public int evaluateHand(int mode, int[] hand2) {
+    public int evaluateHand(int mode, int[] cards) {
         multiplier = 1;
         bonusWin = 0;
         isFourOfAKind = false;
@@ -186,7 +186,7 @@ public class HoldState {
         // Jokers set the multiplier to 4 or 8 and get ranks 13 and 14.
         for (cardIndex = 0; cardIndex < 5; cardIndex++) {
             for (int x = 0; x < cardImageIds.length; x++) {
-                if (hand2[cardIndex] == cardImageIds[x]) {
+                if (cards[cardIndex] == cardImageIds[x]) {
                     if (x >= 0 && x < 13) {
                         suits[cardIndex] = 0;
                         ranks[cardIndex] = x;
