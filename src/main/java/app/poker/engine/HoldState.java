@@ -706,7 +706,7 @@ public class HoldState {
     public void computeHolds(int[] nextRandomHand) {
         //variables used for evaluation, mostly current hand and straight testing.
         int holdsForStraight = 0;
-        int sameSuitCards = 0;
+        int pairCount = 0;
 
         this.holdMask = new boolean[]{false, false, false, false, false};
 
@@ -742,7 +742,7 @@ public class HoldState {
         int value2Rank[] = new int[]{0, 0, 0, 0, 0};
         int value2Suit[] = new int[]{0, 0, 0, 0, 0};
         //marks the sorted cards that are part of a pair.
-        boolean [] tempCardAToHigh = {false, false, false, false, false};
+        boolean [] pairedCards = {false, false, false, false, false};
 
         // Unsorted copies are kept so results on sorted cards can be mapped back to hand
         // positions.
@@ -767,13 +767,13 @@ public class HoldState {
 
         Log.d("value2[]", sortedRanks[0] + " " + sortedRanks[1] + " " + sortedRanks[2] + " " + sortedRanks[3] + " " + sortedRanks[4]);
         DebugLog.logValue(new StringBuilder().append(value2Rank[0]).append(" ").append(value2Rank[1]).append(" ").append(value2Rank[2]).append(" ").append(value2Rank[3]).append(" "), value2Rank[4], "value3[]");
-        // sameSuitCards counts adjacent equal ranks, so trips count 2 and two pair counts 2.
+        // pairCount counts adjacent equal ranks, so trips count 2 and two pair counts 2.
         for (int i = 1; i < 5; i++) { //tracks pairs
             if (sortedRanks[i] == sortedRanks[i-1])
             {
-                tempCardAToHigh[i-1] = true;
-                tempCardAToHigh[i] = true;
-                sameSuitCards += 1;
+                pairedCards[i-1] = true;
+                pairedCards[i] = true;
+                pairCount += 1;
             }}
 
         holdMask = new boolean[]{false, false, false, false, false};
@@ -833,14 +833,14 @@ public class HoldState {
 
         // Each position copies the pair flag of the first sorted card with its rank, so every
         // position is assigned here.
-        if (sameSuitCards > 0 && holdsForStraight < 3) { //if there is a pair and no straight draw, hold the paired cards
+        if (pairCount > 0 && holdsForStraight < 3) { //if there is a pair and no straight draw, hold the paired cards
             for (int j = 0; j < 5; j++)
             {
                 for (int i = 0; i < 5; i++)
                 {
                     if (value2Rank[j] == sortedRanks[i])
                     {
-                        held[j] = tempCardAToHigh[i];
+                        held[j] = pairedCards[i];
                         break;
                     }
                 }
