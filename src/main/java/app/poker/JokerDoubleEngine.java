@@ -233,8 +233,6 @@ public class JokerDoubleEngine {
 					
 					break;
 				case 2:
-					int firstRank = rankValues[0];
-					int secondRank = rankValues[1];
 					break;
 				case 3:
 						if (rankValues[0]==rankValues[1]&&rankValues[1]==rankValues[2]){

@@ -371,7 +371,7 @@ public class PokerEngine {
      			return handNameIds[handType];
      		} else {
      			
-    			tempWinValue = 	 betValue *(handType==7? payTable[handType] : payTable[handType] )* multiplier + bonusWinValue;
+    			tempWinValue = 	 betValue * payTable[handType] * multiplier + bonusWinValue;
 
      			return handNameIds[handType];
     		} // end deal
@@ -429,7 +429,7 @@ public class PokerEngine {
 
         for (int i = 0; i < length; i++) {
             int j = (int) Math.floor(Math.random() * (i + 1));
-            Integer temp = indices[i];
+            int temp = indices[i];
             indices[i] = indices[j];
             indices[j] = temp;
         }
