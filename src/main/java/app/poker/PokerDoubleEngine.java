@@ -183,32 +183,32 @@ public class PokerDoubleEngine {
 			if (newSmall<12  && currentSmall<12 ){
 				// Unequal ranks pay double on a right guess and zero otherwise.
 				if (newSmall != currentSmall && doubleChoice != "g"){
-					int cardval=-1;
-					// Any choice other than "h" or "l" leaves cardval at -1, so s stays 0 and the
+					int guessCode=-1;
+					// Any choice other than "h" or "l" leaves guessCode at -1, so winFactor stays 0 and the
 					// win is 0.
 					switch(doubleChoice){
 						case "h":
-							cardval=0;
+							guessCode=0;
 							break;
 						case "l":
-							cardval=1;
+							guessCode=1;
 							break;
 					}
-					int s=0;
-					switch(cardval){
+					int winFactor=0;
+					switch(guessCode){
 						case 0:							
 							if (newSmall>currentSmall)
-								s=2;
+								winFactor=2;
 							break;
 						case 1:
 							if (newSmall<currentSmall)
-								s=2;;
+								winFactor=2;
 							break;
 					}
 					
-					// Stake 50, "h", visible 6 (rank 4) and drawn 9 (rank 7) give s = 2 and
+					// Stake 50, "h", visible 6 (rank 4) and drawn 9 (rank 7) give winFactor = 2 and
 					// testResult 100.
-					testResult=testResult*s*superBonusTemp;
+					testResult=testResult*winFactor*superBonusTemp;
 					result=testResult;
 						
 				}
