@@ -739,15 +739,15 @@ public class HoldState {
         }
 
         //copies of the ranks and suits in their original, unsorted hand order.
-        int value2Rank[] = new int[]{0, 0, 0, 0, 0};
-        int value2Suit[] = new int[]{0, 0, 0, 0, 0};
+        int handRanks[] = new int[]{0, 0, 0, 0, 0};
+        int handSuits[] = new int[]{0, 0, 0, 0, 0};
         //marks the sorted cards that are part of a pair.
         boolean [] pairedCards = {false, false, false, false, false};
 
         // Unsorted copies are kept so results on sorted cards can be mapped back to hand
         // positions.
-        System.arraycopy(sortedRanks, 0, value2Rank, 0, 5);
-        System.arraycopy(sortedSuits, 0, value2Suit, 0, 5);
+        System.arraycopy(sortedRanks, 0, handRanks, 0, 5);
+        System.arraycopy(sortedSuits, 0, handSuits, 0, 5);
 
         for (int i = 0; i < 5; i++) {
             for ( int j = 1; j < 5-i; j++) {
@@ -766,7 +766,7 @@ public class HoldState {
         }
 
         Log.d("value2[]", sortedRanks[0] + " " + sortedRanks[1] + " " + sortedRanks[2] + " " + sortedRanks[3] + " " + sortedRanks[4]);
-        DebugLog.logValue(new StringBuilder().append(value2Rank[0]).append(" ").append(value2Rank[1]).append(" ").append(value2Rank[2]).append(" ").append(value2Rank[3]).append(" "), value2Rank[4], "value3[]");
+        DebugLog.logValue(new StringBuilder().append(handRanks[0]).append(" ").append(handRanks[1]).append(" ").append(handRanks[2]).append(" ").append(handRanks[3]).append(" "), handRanks[4], "value3[]");
         // pairCount counts adjacent equal ranks, so trips count 2 and two pair counts 2.
         for (int i = 1; i < 5; i++) { //tracks pairs
             if (sortedRanks[i] == sortedRanks[i-1])
@@ -838,7 +838,7 @@ public class HoldState {
             {
                 for (int i = 0; i < 5; i++)
                 {
-                    if (value2Rank[j] == sortedRanks[i])
+                    if (handRanks[j] == sortedRanks[i])
                     {
                         held[j] = pairedCards[i];
                         break;
@@ -852,13 +852,13 @@ public class HoldState {
                 for (int i = 0; i < 5; i++)
                 {
                     // Matching on both rank and suit maps each hold flag to the exact card.
-                    if (value2Rank[j] == sortedRanks[i] && value2Suit[j] == sortedSuits[i])
+                    if (handRanks[j] == sortedRanks[i] && handSuits[j] == sortedSuits[i])
                     {
                         held[j] = holdMask[i];
                     }
                 }
             for (int j = 0; j < 5; j++)
-                if (value2Rank[j] == 12) held[j] = true;
+                if (handRanks[j] == 12) held[j] = true;
 
         }
         // Runs last, so a four-card flush overrides pair and straight holds and holds exactly that
@@ -867,7 +867,7 @@ public class HoldState {
             held = new boolean[]{false, false, false, false, false};
             for (int i = 0; i < 5; i++) {
                 held[i] = false;
-                if (value2Suit[i] == heldSuit) {
+                if (handSuits[i] == heldSuit) {
                     held[i] = true;
 
                 }
