@@ -569,18 +569,18 @@ public class PokerDoubleEngine {
      * 2 for the joker at index 52, 4 for the one at 53, and 1 for any other value.
      */
     public int jokerMultiplier(int card) {
-       int j4000,j5000 ;
-       j4000=1;
-       j5000=1;
+       int firstJokerFactor,secondJokerFactor ;
+       firstJokerFactor=1;
+       secondJokerFactor=1;
        int stop = cardResIds.length;
        for (int m = 0; m < stop; m++) {
            if (card == cardResIds[m]) {
-               if (m == 52)j4000 = 2;
-               if (m == 53)j5000 = 4;
+               if (m == 52)firstJokerFactor = 2;
+               if (m == 53)secondJokerFactor = 4;
            }
        }
 
-       return j4000*j5000;
+       return firstJokerFactor*secondJokerFactor;
    }
 
     /**
