@@ -56,7 +56,7 @@ import app.poker.PokerEngine2;
 import app.poker.engine.HoldState;
 import app.poker.ShowOfflineStatusTask;
 import app.poker.ServerClient;
-import app.poker.ServerRequestTask3;
+import app.poker.SuperBonusRequestTask;
 import app.poker.SuperBonusShareCallback;
 import app.poker.SuperBonusAnimTask;
 import app.poker.SuperBonusAnimator;
@@ -1478,7 +1478,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 			int requestcard3, int requestcard4, int requestcard5, int handState, int superBonusX, int dealCount) {
 
 		GameConfig.internetStatus = "connecting";
-		ServerRequestTask3 runnable = new ServerRequestTask3(this, message,
+		SuperBonusRequestTask runnable = new SuperBonusRequestTask(this, message,
 				state, balance, amount, winType, wonPrice, requestcard1, requestcard2,
 				requestcard3, requestcard4, requestcard5, handState, superBonusX, dealCount);
 		requestScheduler.execute(runnable);

@@ -5,32 +5,32 @@ import com.eb.poker2.PlaySuperBonus;
 /**
  * Sends one server request for the PlaySuperBonus screen, chosen by the action string.
  */
-public class ServerRequestTask3 implements Runnable {
+public class SuperBonusRequestTask implements Runnable {
     public final PlaySuperBonus game;
     public final String action;
     public final int resultCode, checkScore, rank, counter, currentWin, temp, currentCardValue, doubleScore, previousDoubleScore, doubleLastResult, doubleHandCount, doublelimit1;
     public final long amount;
 
     /**
-     * Arguments i1 to i6 are stored in the order sendTransaction takes them (counter, rank,
-     * checkScore, currentWin, currentCardValue, temp), not in field declaration order.
+     * The arguments after action come in the order sendTransaction takes them, not in field
+     * declaration order.
      */
-    public ServerRequestTask3(PlaySuperBonus play, String s, int i, long l, int i1, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9, int i10, int i11) {
+    public SuperBonusRequestTask(PlaySuperBonus play, String action, int operation, long credits, int bet, int win, int handType, int card1, int card2, int card3, int card4, int card5, int handState, int fullHouseBonus, int effort) {
         game = play;
-        action = s;
-        resultCode = i;
-        amount = l;
-        counter = i1;
-        rank = i2;
-        checkScore = i3;
-        currentWin = i4;
-        currentCardValue = i5;
-        temp = i6;
-        doubleScore = i7;
-        previousDoubleScore = i8;
-        doubleLastResult = i9;
-        doubleHandCount = i10;
-        doublelimit1 = i11;
+        this.action = action;
+        resultCode = operation;
+        amount = credits;
+        counter = bet;
+        rank = win;
+        checkScore = handType;
+        currentWin = card1;
+        currentCardValue = card2;
+        temp = card3;
+        doubleScore = card4;
+        previousDoubleScore = card5;
+        doubleLastResult = handState;
+        doubleHandCount = fullHouseBonus;
+        doublelimit1 = effort;
     }
 
     @Override
