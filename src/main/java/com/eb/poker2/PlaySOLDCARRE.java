@@ -54,7 +54,7 @@ import app.poker.PlayButtonListener;
 import app.poker.PokerEngine2;
 import app.poker.ResetCardBackgroundTask;
 import app.poker.ServerClient;
-import app.poker.ServerRequestTask2;
+import app.poker.SoldCarreRequestTask;
 import app.poker.SoldCarreCallback;
 import app.poker.SoldCarreCardFlashTask;
 import app.poker.SoldCarreEnableRunnable;
@@ -440,7 +440,7 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 			int amount, int winType, int wonPrice, int requestcard1, int requestcard2,
 			int requestcard3, int requestcard4, int requestcard5, int handState, int superBonusX, int dealCount) {
 		GameConfig.internetStatus = "connecting";
-		requests.execute(new ServerRequestTask2(this, message, state, balance, amount, winType, wonPrice,
+		requests.execute(new SoldCarreRequestTask(this, message, state, balance, amount, winType, wonPrice,
 				requestcard1, requestcard2, requestcard3, requestcard4, requestcard5, handState, superBonusX, dealCount));
 		buttonsLayout.setVisibility(View.GONE);
 		connectionLayout.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import com.eb.poker2.PlaySOLDCARRE;
 /**
  * Builds a state report, then sends the one request named by action.
  */
-public class ServerRequestTask2 implements Runnable {
+public class SoldCarreRequestTask implements Runnable {
 
     public final PlaySOLDCARRE soldCarre;
     public final String action;
@@ -29,7 +29,7 @@ public class ServerRequestTask2 implements Runnable {
      * In the parameter order handCard comes after handCountRetry, not after cardValue as in the
      * fields. Positional int arguments must follow the parameter order.
      */
-    public ServerRequestTask2(PlaySOLDCARRE soldCarre, String action, int handType, long amount, int scoreA, int scoreB, int scoreC, int lastResult, int cardValue, int limitLow, int limitHigh, int handCount, int handCountRetry, int handCard, int handStep) {
+    public SoldCarreRequestTask(PlaySOLDCARRE soldCarre, String action, int handType, long amount, int scoreA, int scoreB, int scoreC, int lastResult, int cardValue, int limitLow, int limitHigh, int handCount, int handCountRetry, int handCard, int handStep) {
         this.soldCarre = soldCarre;
         this.action = action;
         this.handType = handType;
