@@ -41,7 +41,7 @@ import app.poker.DrawListener;
 import app.poker.GameConfig;
 import app.poker.HidePanelClickListener;
 import app.poker.HighButtonListener;
-import app.poker.HoldCardClickListener3;
+import app.poker.HoldCardFourClick;
 import app.poker.HoldCardListener;
 import app.poker.HoldCardOneClick;
 import app.poker.HoldCardThreeClick;
@@ -577,7 +577,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		card2View.setOnClickListener(new HoldCardOneClick(this));
 		card3View.setOnClickListener(new HoldCardTwoClick(this));
 		card4View.setOnClickListener(new HoldCardThreeClick(this));
-		card5View.setOnClickListener(new HoldCardClickListener3(this));
+		card5View.setOnClickListener(new HoldCardFourClick(this));
 		getDoubleButton.setOnClickListener(new PlayButtonClickListener(this));
 		highButton.setOnClickListener(new HighButtonListener(this));
 		lowButton.setOnClickListener(new LowButtonListener(this));

@@ -47,9 +47,9 @@ import app.poker.HighBetListener;
 import app.poker.HoldAnimationOneTask;
 import app.poker.HoldAnimationThreeTask;
 import app.poker.HoldAnimationTwoTask;
-import app.poker.HoldCardClickListener;
-import app.poker.HoldCardClickListener2;
-import app.poker.HoldClickListener;
+import app.poker.CardHoldToggle2Listener;
+import app.poker.CardHoldToggle3Listener;
+import app.poker.CardHoldToggle4Listener;
 import app.poker.PlayButtonListener;
 import app.poker.PokerEngine2;
 import app.poker.ResetCardBackgroundTask;
@@ -818,9 +818,9 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		bookMachineButton.setOnClickListener(new DealClickListener2(this));
 		card1Button.setOnClickListener(new CardHoldToggle0Listener(this));
 		card2Button.setOnClickListener(new CardHoldToggle1Listener(this));
-		card3Button.setOnClickListener(new HoldCardClickListener(this));
-		card4Button.setOnClickListener(new HoldCardClickListener2(this));
-		card5Button.setOnClickListener(new HoldClickListener(this));
+		card3Button.setOnClickListener(new CardHoldToggle2Listener(this));
+		card4Button.setOnClickListener(new CardHoldToggle3Listener(this));
+		card5Button.setOnClickListener(new CardHoldToggle4Listener(this));
 		floatingActionButton.setOnClickListener(new HideOverlayListener(this));
 		volumeButton.setOnClickListener(new SoundToggleListener(this));
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.eb.poker2.PlaySOLDCARRE;
 import com.eb.poker2.R;
 
-public class HoldCardClickListener2 implements View.OnClickListener {
+public class CardHoldToggle3Listener implements View.OnClickListener {
     public final PlaySOLDCARRE soldCarre;
 
-    public HoldCardClickListener2(PlaySOLDCARRE main) {
+    public CardHoldToggle3Listener(PlaySOLDCARRE main) {
         this.soldCarre = main;
     }
 

@@ -8,10 +8,10 @@ import com.eb.poker2.R;
 /**
  * Click listener for toggling the hold/discard state of the center card.
  */
-public class HoldCardClickListener implements View.OnClickListener {
+public class CardHoldToggle2Listener implements View.OnClickListener {
 	public final PlaySOLDCARRE game;
 
-	public HoldCardClickListener(PlaySOLDCARRE game) {
+	public CardHoldToggle2Listener(PlaySOLDCARRE game) {
 		this.game = game;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.eb.poker2.Play;
 import com.eb.poker2.R;
 
-public class HoldCardClickListener3 implements View.OnClickListener {
+public class HoldCardFourClick implements View.OnClickListener {
     public final Play play;
 
-    public HoldCardClickListener3(Play playAct) { play = playAct; }
+    public HoldCardFourClick(Play playAct) { play = playAct; }
 
     @Override
     public void onClick(View v) {

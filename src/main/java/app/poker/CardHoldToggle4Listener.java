@@ -5,11 +5,11 @@ import android.view.View;
 import com.eb.poker2.PlaySOLDCARRE;
 import com.eb.poker2.R;
 
-public class HoldClickListener implements View.OnClickListener{
+public class CardHoldToggle4Listener implements View.OnClickListener{
 
     public final PlaySOLDCARRE table;
 
-    public HoldClickListener(PlaySOLDCARRE table){
+    public CardHoldToggle4Listener(PlaySOLDCARRE table){
         this.table = table;
     }
 
