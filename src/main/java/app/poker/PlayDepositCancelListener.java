@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.eb.poker2.Play;
 
-public class DepositCancelListener2
+public class PlayDepositCancelListener
         implements DialogInterface.OnClickListener {
     public final Play play;
-    public DepositCancelListener2(Play play) { this.play = play; }
+    public PlayDepositCancelListener(Play play) { this.play = play; }
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Only informs the user. No balance or game state is changed on cancel.

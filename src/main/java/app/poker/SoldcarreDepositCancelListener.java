@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.eb.poker2.PlaySOLDCARRE;
 
-public class DepositCancelListener implements DialogInterface.OnClickListener {
+public class SoldcarreDepositCancelListener implements DialogInterface.OnClickListener {
     public final PlaySOLDCARRE soldcarre;
 
-    public DepositCancelListener(PlaySOLDCARRE playSOLDCARRE) {
+    public SoldcarreDepositCancelListener(PlaySOLDCARRE playSOLDCARRE) {
         this.soldcarre = playSOLDCARRE;
     }
 

@@ -18,11 +18,11 @@ import com.eb.poker2.R;
  * Click handler for the daily bonus button on the PlaySOLDCARRE screen. It opens the DailyBonus
  * screen, shows a credit selection dialog, or refuses with a toast.
  */
-public class DailyBonusClick2 implements View.OnClickListener {
+public class SoldCarreDailyBonusClick implements View.OnClickListener {
 
     public final PlaySOLDCARRE game;
 
-    public DailyBonusClick2(PlaySOLDCARRE pokerActivity) {
+    public SoldCarreDailyBonusClick(PlaySOLDCARRE pokerActivity) {
         game = pokerActivity;
     }
 
@@ -132,7 +132,7 @@ public class DailyBonusClick2 implements View.OnClickListener {
                 cashDialogBuilder.setView(cashDialogView);
                 // Not cancelable, so the dialog closes only through Cancel or OK.
                 cashDialogBuilder.setCancelable(false);
-                cashDialogBuilder.setNegativeButton("Cancel", new DepositCancelListener(game));
+                cashDialogBuilder.setNegativeButton("Cancel", new SoldcarreDepositCancelListener(game));
 
 
                 // A pending daily bonus overrides the chosen amount: the bar is set to it and

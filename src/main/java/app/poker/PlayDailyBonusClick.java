@@ -18,10 +18,10 @@ import com.eb.poker2.R;
  * Deposit button handler. It refuses when the combined win is nonzero and no more than
  * GameConfig.spare. Otherwise it opens the DailyBonus screen or builds the credit-selection dialog.
  */
-public class DailyBonusClick implements View.OnClickListener {
+public class PlayDailyBonusClick implements View.OnClickListener {
     public final Play activity;
 
-    public DailyBonusClick(final Play activity) {
+    public PlayDailyBonusClick(final Play activity) {
         this.activity = activity;
     }
 
@@ -134,7 +134,7 @@ public class DailyBonusClick implements View.OnClickListener {
                 dialogbuilder.setView(da);
                 // The dialog is not cancelable, so it closes only through Cancel or OK.
                 dialogbuilder.setCancelable(false);
-                dialogbuilder.setNegativeButton("Cancel", new DepositCancelListener2(activity));
+                dialogbuilder.setNegativeButton("Cancel", new PlayDepositCancelListener(activity));
                 // A pending cash amount fixes the slider value and hides the slider. The OK
                 // listener gets this seekBar.
                 if(GameConfig.pendingCash>0){
