@@ -58,8 +58,8 @@ import app.poker.SoldCarreCardFlashTask;
 import app.poker.SoldCarreDailyBonusClick;
 import app.poker.SoldCarreEnableRunnable;
 import app.poker.SoldCarreRequestTask;
-import app.poker.SoldcarreBetListener;
 import app.poker.SoldcarreCollectListener;
+import app.poker.SoldcarreDealListener;
 import app.poker.SoldcarreLowClickListener;
 import app.poker.SoldcarreNewHandListener;
 import app.poker.SoundToggleListener;
@@ -806,7 +806,7 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		new ShareDialog(this).registerCallback(callbackManager, new SoldCarreCallback(this));
 
 		betOneButton.setOnClickListener(new BetIncreaseListener(this));
-		dealButton.setOnClickListener(new SoldcarreBetListener(this));
+		dealButton.setOnClickListener(new SoldcarreDealListener(this));
 		drawButton.setOnClickListener(new DrawButtonListener(this));
 		highButton.setOnClickListener(new HighBetListener(this));
 		lowButton.setOnClickListener(new SoldcarreLowClickListener(this));

@@ -45,7 +45,7 @@ import app.poker.BonusTimerCallback;
 import app.poker.BookMachineConfirmListener;
 import app.poker.SuperBonusCashoutClick;
 import app.poker.CollectChipsClickListener;
-import app.poker.DealClickListener;
+import app.poker.SuperBonusDealListener;
 import app.poker.SuperDailyBonusClick;
 import app.poker.SuperHoldCardOneClick;
 import app.poker.SuperHoldCardTwoClick;
@@ -72,7 +72,7 @@ import app.poker.SuperBonusLowListener;
 import app.poker.SuperShowOnlineStatusTask;
 import app.poker.SuperClearAnimationsTask;
 import app.poker.SoundToggleClick;
-import app.poker.SuperBonusBetListener;
+import app.poker.SuperBonusDrawListener;
 import app.poker.SuperBonusDialogDismissListener;
 
 import com.facebook.CallbackManager;
@@ -952,8 +952,8 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		// Facebook Share Dialog callback
 		shareDialog.registerCallback(callbackManager, new SuperBonusShareCallback(this));
 
-		drawButton.setOnClickListener(new SuperBonusBetListener(PlaySuperBonus.this));
-		dealButton.setOnClickListener(new DealClickListener(PlaySuperBonus.this));
+		drawButton.setOnClickListener(new SuperBonusDrawListener(PlaySuperBonus.this));
+		dealButton.setOnClickListener(new SuperBonusDealListener(PlaySuperBonus.this));
 		betOneButton.setOnClickListener(new BetRaiseClickListener(PlaySuperBonus.this));
 		cashoutButton.setOnClickListener(new SuperBonusCashoutClick(PlaySuperBonus.this));
 		depositButton.setOnClickListener(new SuperDailyBonusClick(PlaySuperBonus.this));

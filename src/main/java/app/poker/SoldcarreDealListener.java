@@ -5,9 +5,9 @@ import android.view.View;
 import com.eb.poker2.PlaySOLDCARRE;
 import com.eb.poker2.R;
 
-public class SoldcarreBetListener implements View.OnClickListener {
+public class SoldcarreDealListener implements View.OnClickListener {
     public final PlaySOLDCARRE soldcarre;
-    public SoldcarreBetListener(PlaySOLDCARRE soldcarre) { this.soldcarre = soldcarre; }
+    public SoldcarreDealListener(PlaySOLDCARRE soldcarre) { this.soldcarre = soldcarre; }
     @Override public void onClick(View view) {
         soldcarre.gameStage = 2;
         soldcarre.gameState.dealCount = 0;

@@ -7,10 +7,10 @@ import app.poker.engine.HoldState;
 import com.eb.poker2.PlaySuperBonus;
 import com.eb.poker2.R;
 
-public class DealClickListener implements View.OnClickListener {
+public class SuperBonusDealListener implements View.OnClickListener {
     public final PlaySuperBonus bonusScreen;
 
-    public DealClickListener(PlaySuperBonus playSuperBonus) {
+    public SuperBonusDealListener(PlaySuperBonus playSuperBonus) {
         this.bonusScreen = playSuperBonus;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.eb.poker2.PlaySuperBonus;
 
-public class SuperBonusBetListener implements View.OnClickListener {
+public class SuperBonusDrawListener implements View.OnClickListener {
    public final PlaySuperBonus game;
 
-   public SuperBonusBetListener(PlaySuperBonus game) {
+   public SuperBonusDrawListener(PlaySuperBonus game) {
       this.game = game;
    }
 
