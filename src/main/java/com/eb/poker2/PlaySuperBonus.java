@@ -61,7 +61,7 @@ import app.poker.SuperBonusShareCallback;
 import app.poker.SuperBonusAnimTask;
 import app.poker.SuperBonusAnimator;
 import app.poker.SuperBonusCardClickListener;
-import app.poker.SuperBonusClickListener;
+import app.poker.SuperBonusBookMachineListener;
 import app.poker.SuperBonusDialogListener;
 import app.poker.SuperBonusFlipTask;
 import app.poker.SuperBonusGambleListener;
@@ -957,7 +957,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		betOneButton.setOnClickListener(new BetRaiseClickListener(PlaySuperBonus.this));
 		cashoutButton.setOnClickListener(new SuperBonusCashoutClick(PlaySuperBonus.this));
 		depositButton.setOnClickListener(new SuperDailyBonusClick(PlaySuperBonus.this));
-		bookMachineButton.setOnClickListener(new SuperBonusClickListener(PlaySuperBonus.this));
+		bookMachineButton.setOnClickListener(new SuperBonusBookMachineListener(PlaySuperBonus.this));
 
 		cardButton1.setOnClickListener(new SuperHoldCardOneClick(PlaySuperBonus.this));
 		cardButton2.setOnClickListener(new SuperHoldCardTwoClick(PlaySuperBonus.this));

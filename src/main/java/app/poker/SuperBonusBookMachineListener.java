@@ -7,10 +7,10 @@ import com.eb.poker2.PlaySuperBonus;
 /**
  * Every click opens the booking dialog for the owning screen.
  */
-public class SuperBonusClickListener implements View.OnClickListener {
+public class SuperBonusBookMachineListener implements View.OnClickListener {
     public final PlaySuperBonus bonus;
 
-    public SuperBonusClickListener(PlaySuperBonus bonus) {
+    public SuperBonusBookMachineListener(PlaySuperBonus bonus) {
         this.bonus = bonus;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.eb.poker2.Play;
 
-public class PlayButtonClick implements View.OnClickListener {
+public class PlayBookMachineClick implements View.OnClickListener {
 
     public final Play activity;
 
-    public PlayButtonClick(Play activity) {
+    public PlayBookMachineClick(Play activity) {
         this.activity = activity;
     }
 

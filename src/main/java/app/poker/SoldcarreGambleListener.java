@@ -5,7 +5,7 @@ import android.view.View;
 import com.eb.poker2.PlaySOLDCARRE;
 import com.eb.poker2.R;
 
-public class PlayButtonListener implements View.OnClickListener {
+public class SoldcarreGambleListener implements View.OnClickListener {
 
     public final PlaySOLDCARRE game;
 
@@ -17,7 +17,7 @@ public class PlayButtonListener implements View.OnClickListener {
         game.playSound(R.raw.pokerbutton3, 1, game.getApplicationContext());
     }
 
-    public PlayButtonListener(PlaySOLDCARRE soldcarre) {
+    public SoldcarreGambleListener(PlaySOLDCARRE soldcarre) {
         game = soldcarre;
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.eb.poker2.Play;
 import com.eb.poker2.R;
 
-public class PlayButtonClickListener implements View.OnClickListener {
+public class PlayGambleListener implements View.OnClickListener {
     public final Play play;
 
-    public PlayButtonClickListener(Play playAct) { play = playAct; }
+    public PlayGambleListener(Play playAct) { play = playAct; }
 
     @Override
     public void onClick(View v) {
