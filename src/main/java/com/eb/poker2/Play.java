@@ -27,8 +27,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.poker.BannerAdListener;
 import app.poker.BetIncreaseClickListener;
 import app.poker.BookMachineConfirmListener;
-import app.poker.ButtonBackgroundRunnable;
-import app.poker.CardSlot2Animator;
+import app.poker.CardSlot1Animator;
+import app.poker.CardSlot3Animator;
 import app.poker.CardSlot4Animator;
 import app.poker.CashoutClickListener;
 import app.poker.ClearAnimationsTask2;
@@ -191,9 +191,9 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 			p.playSound(R.raw.pokerbutton2, 1, p.getApplicationContext());
 			p.gameState.debugMode = false;
 			p.gameState.dealHand(p.currentBet, p.mpo, "FullHousePoker");
-			new Handler().postDelayed(new ButtonBackgroundRunnable(p), 0L);
+			new Handler().postDelayed(new CardSlot1Animator(p), 0L);
 			new Handler().postDelayed(new PlayFlashTask(p), 100L);
-			new Handler().postDelayed(new CardSlot2Animator(p), 200L);
+			new Handler().postDelayed(new CardSlot3Animator(p), 200L);
 			new Handler().postDelayed(new CardSlot4Animator(p), 300L);
 			new Handler().postDelayed(new PlayCardFlipTask(p), 400L);
 

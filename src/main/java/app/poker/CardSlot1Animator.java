@@ -2,10 +2,10 @@ package app.poker;
 
 import com.eb.poker2.Play;
 
-public class ButtonBackgroundRunnable implements Runnable {
+public class CardSlot1Animator implements Runnable {
     public final Play play;
 
-    public ButtonBackgroundRunnable(Play play) {
+    public CardSlot1Animator(Play play) {
         this.play = play;
     }
 

@@ -6,10 +6,10 @@ import com.eb.poker2.Play;
  * Redraws card slot 3 (index 2) only when it is not held, so held cards keep their face during the
  * deal animation.
  */
-public class CardSlot2Animator implements Runnable {
+public class CardSlot3Animator implements Runnable {
     public final Play play;
 
-    public CardSlot2Animator(Play play) {
+    public CardSlot3Animator(Play play) {
         this.play = play;
     }
 
