@@ -30,6 +30,7 @@ import app.poker.BookMachineConfirmListener;
 import app.poker.CardSlot1Animator;
 import app.poker.CardSlot3Animator;
 import app.poker.CardSlot4Animator;
+import app.poker.CardSlot5Animator;
 import app.poker.CashoutClickListener;
 import app.poker.ClearAnimationsTask2;
 import app.poker.CollectListener;
@@ -47,7 +48,6 @@ import app.poker.HoldCardThreeClick;
 import app.poker.HoldCardTwoClick;
 import app.poker.LowButtonListener;
 import app.poker.PlayBookMachineClick;
-import app.poker.PlayCardFlipTask;
 import app.poker.PlayDailyBonusClick;
 import app.poker.PlayDealAnimator;
 import app.poker.PlayDialogConfirmListener;
@@ -195,7 +195,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 			new Handler().postDelayed(new PlayFlashTask(p), 100L);
 			new Handler().postDelayed(new CardSlot3Animator(p), 200L);
 			new Handler().postDelayed(new CardSlot4Animator(p), 300L);
-			new Handler().postDelayed(new PlayCardFlipTask(p), 400L);
+			new Handler().postDelayed(new CardSlot5Animator(p), 400L);
 
 			p.gameState.evaluateHand(3, p.heldCards);
 			String handName = p.gameState.getHandName(p);

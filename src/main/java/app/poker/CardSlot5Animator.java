@@ -2,10 +2,10 @@ package app.poker;
 
 import com.eb.poker2.Play;
 
-public class PlayCardFlipTask implements Runnable {
+public class CardSlot5Animator implements Runnable {
 	public final Play play;
 
-	public PlayCardFlipTask(Play play) {
+	public CardSlot5Animator(Play play) {
 		this.play = play;
 	}
 
