@@ -9,11 +9,11 @@ public class TransferConfirmListener
         implements DialogInterface.OnClickListener {
     public final TransferCash cash;
     public final EditText text;
-    public final int amount;
-    public TransferConfirmListener(TransferCash cash, EditText text, int amount) {
+    public final int toUid;
+    public TransferConfirmListener(TransferCash cash, EditText text, int toUid) {
         this.cash = cash;
         this.text = text;
-        this.amount = amount;
+        this.toUid = toUid;
     }
     @Override
     public void onClick(DialogInterface d, int w) {
@@ -24,7 +24,7 @@ public class TransferConfirmListener
                 || Integer.valueOf(text.getText().toString()) == 0)
             text.setText(String.valueOf(GameConfig.netCredits));
         else
-            TransferCash.startTransfer(cash, "transfer", amount,
+            TransferCash.startTransfer(cash, "transfer", toUid,
                     Integer.valueOf(text.getText().toString()));
     }
 }

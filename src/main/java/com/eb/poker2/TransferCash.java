@@ -14,7 +14,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 
-import app.poker.TransferCancelListener2;
+import app.poker.TransferAmountCancelListener;
 import app.poker.SelectAllOnClickListener;
 import app.poker.SelectAllOnFocus;
 import app.poker.CashSeekBarListener;
@@ -25,7 +25,7 @@ import app.poker.ResultListener;
 import app.poker.ServerClient;
 import app.poker.ServerRequestTask;
 import app.poker.TransferAdapter;
-import app.poker.TransferAmountListener;
+import app.poker.TransferFriendIdListener;
 import app.poker.TransferCancelListener;
 import app.poker.TransferConfirmListener;
 
@@ -254,7 +254,7 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
         builder.setView(dialogLayout);
         // Not cancelable, so the dialog closes only through OK or Cancel.
         builder.setCancelable(false);
-        builder.setNegativeButton("Cancel", new TransferCancelListener2(e));
+        builder.setNegativeButton("Cancel", new TransferAmountCancelListener(e));
         builder.setPositiveButton("OK", new TransferConfirmListener(e, scQty,toUid));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -264,11 +264,11 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
         final EditText input = new EditText(e);
         input.setHint("Friend's User ID");
         // The numeric input type keeps the friend id to digits; the id is read by
-        // TransferAmountListener.
+        // TransferFriendIdListener.
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
         new androidx.appcompat.app.AlertDialog.Builder(e).setTitle("Transfer To a Friend").setMessage("Please Enter Friend's User ID ")
                 .setIcon(R.drawable.ic_transfercoins).setView(input)
-                .setPositiveButton("OK", new TransferAmountListener(e,input))
+                .setPositiveButton("OK", new TransferFriendIdListener(e,input))
                 .setNegativeButton("Cancel", new TransferCancelListener(e)).create().show();
 
     }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.eb.poker2.TransferCash;
 
-public class TransferCancelListener2 implements DialogInterface.OnClickListener {
+public class TransferAmountCancelListener implements DialogInterface.OnClickListener {
 
     public final TransferCash cash;
-    public TransferCancelListener2(TransferCash cash){
+    public TransferAmountCancelListener(TransferCash cash){
         this.cash=cash;
     }
 

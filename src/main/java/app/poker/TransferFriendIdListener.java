@@ -5,11 +5,11 @@ import android.widget.EditText;
 
 import com.eb.poker2.TransferCash;
 
-public class TransferAmountListener
+public class TransferFriendIdListener
         implements DialogInterface.OnClickListener {
     public final TransferCash cash;
     public final EditText text;
-    public TransferAmountListener(TransferCash cash, EditText text) {
+    public TransferFriendIdListener(TransferCash cash, EditText text) {
         this.cash = cash;
         this.text = text;
     }
