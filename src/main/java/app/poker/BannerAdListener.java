@@ -34,7 +34,7 @@ public class BannerAdListener extends AdListener {
                     + " Coins Added to your Balance", GameConfig.bonusAmount);
             } else {
                 this.game.bonusTimer.cancel();
-                Toast.makeText(this.game.getApplicationContext(), "Offer Cancelled !!!", 1).show();
+                Toast.makeText(this.game.getApplicationContext(), "Offer Cancelled !!!", Toast.LENGTH_LONG).show();
             }
         }
         GameConfig.bonusAmount = 0;
@@ -50,9 +50,8 @@ public class BannerAdListener extends AdListener {
         }
         Play.sendMessage(this.game, "requestlogin", true, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 
-        // 8 is View.GONE, so both the banner and the gift text are hidden.
-        this.game.bannerAdView.setVisibility(8);
-        this.game.giftText.setVisibility(8);
+        this.game.bannerAdView.setVisibility(View.GONE);
+        this.game.giftText.setVisibility(View.GONE);
     }
 
     @Override
@@ -66,7 +65,7 @@ public class BannerAdListener extends AdListener {
         if (GameConfig.bonusAmount > 0) {
 
             Toast.makeText(this.game.getApplicationContext(), game.formatNumber(GameConfig.bonusAmount)
-                + " Coins Gift Ready ", 0).show();
+                + " Coins Gift Ready ", Toast.LENGTH_SHORT).show();
             game.giftText.setVisibility(View.VISIBLE);
             game.giftText.setText(game.formatNumber(GameConfig.bonusAmount) + " Coins Gift Ready ");
             this.game.bannerAdView.startAnimation(this.game.giftAnimation);

@@ -1,5 +1,6 @@
 package app.poker;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.eb.poker2.PlaySuperBonus;
@@ -31,9 +32,8 @@ public class BonusTimerCallback extends AdListener {
             bonusScreen.timer = new BonusOfferTimer(bonusScreen, (random.nextInt(5) + 5) * 1000 + 1000, 1000L).start();
         }
         PlaySuperBonus.sendRequestFrom(this.bonusScreen, "requestlogin", true, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
-        // 8 is View.GONE, so both views stop taking up layout space.
-        this.bonusScreen.adView.setVisibility(8);
-        this.bonusScreen.noticeText.setVisibility(8);
+        this.bonusScreen.adView.setVisibility(View.GONE);
+        this.bonusScreen.noticeText.setVisibility(View.GONE);
     }
 
     @Override
@@ -44,12 +44,12 @@ public class BonusTimerCallback extends AdListener {
         PlaySuperBonus bonusScreen = this.bonusScreen;
         if (GameConfig.bonusAmount > 0) {
             Toast.makeText(bonusScreen.getApplicationContext(), bonusScreen.formatNumber(GameConfig.bonusAmount) + " Coins Gift Ready ", Toast.LENGTH_SHORT).show();
-            bonusScreen.noticeText.setVisibility(0);
+            bonusScreen.noticeText.setVisibility(View.VISIBLE);
             bonusScreen.noticeText.setText(bonusScreen.formatNumber(GameConfig.bonusAmount) + " Coins Gift Ready ");
             bonusScreen.adView.startAnimation(bonusScreen.blinkGiftAnim2);
         } else {
             bonusScreen.adView.clearAnimation();
-            bonusScreen.noticeText.setVisibility(8);
+            bonusScreen.noticeText.setVisibility(View.GONE);
         }
         this.bonusScreen.adView.getVisibility();
     }

@@ -14,12 +14,11 @@ public class CashoutClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // The check is strictly greater, so credits equal to cashoutMin are refused. Toast
-        // duration 0 is LENGTH_SHORT.
+        // The check is strictly greater, so credits equal to cashoutMin are refused.
         if (this.play.gameState.pendingWin + this.play.gameState.bankedWin > GameConfig.cashoutMin) {
             this.play.cashOut(false);
             return;
         }
-        Toast.makeText(this.play.getBaseContext(), new StringBuilder("Cashout Not Available below ").append(GameConfig.cashoutMin).toString(), 0).show();
+        Toast.makeText(this.play.getBaseContext(), new StringBuilder("Cashout Not Available below ").append(GameConfig.cashoutMin).toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -53,8 +53,8 @@ public class CashoutConfirmListener implements DialogInterface.OnClickListener {
         if (this.soldcarre.machine.pendingWin > 0) {
             str = new StringBuilder("Credits: ").append(this.soldcarre.machine.getBalance()).append("\nBonus Credits: ").append(this.soldcarre.machine.pendingWin) + "\n" + this.soldcarre.getResources().getString(R.string.goodluck);
         }
-        // Duration 1 is LENGTH_LONG. The bonus line appears only when pendingWin is positive.
-        Toast.makeText(this.soldcarre.getBaseContext(), str, 1).show();
+        // The bonus line appears only when pendingWin is positive.
+        Toast.makeText(this.soldcarre.getBaseContext(), str, Toast.LENGTH_LONG).show();
         // The interstitial is loaded only when the package is com.eb.poker2.
         if (GameConfig.packageName.equals("com.eb.poker2")) {
             PlaySOLDCARRE playSOLDCARRE8 = this.soldcarre;

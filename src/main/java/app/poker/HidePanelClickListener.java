@@ -13,8 +13,8 @@ public class HidePanelClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // 8 is View.GONE. GameConfig.stage records the hidden state.
-        this.play.infoPanel.setVisibility(8);
+        // GameConfig.stage records the hidden state.
+        this.play.infoPanel.setVisibility(View.GONE);
         GameConfig.stage = 1;
         this.play.togglePanel(false);
     }

@@ -52,7 +52,7 @@ public class SoldCarreDailyBonusClick implements View.OnClickListener {
             // is built only when bonusStep is zero or below.
             if(GameConfig.bonusStep>0){
                 Intent transferCashScreen = new Intent(game.getApplicationContext(), DailyBonus.class);
-                transferCashScreen.addFlags(268435456);
+                transferCashScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 game.startActivity(transferCashScreen);
             }else {
                 cashDialogInflater = game.getLayoutInflater();

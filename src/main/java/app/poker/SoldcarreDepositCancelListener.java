@@ -14,8 +14,8 @@ public class SoldcarreDepositCancelListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Only a short toast is shown (duration 0 is LENGTH_SHORT). No balance or server state
+        // Only a short toast is shown. No balance or server state
         // changes here.
-        Toast.makeText(this.soldcarre.getBaseContext(), "Deposit Canceled", 0).show();
+        Toast.makeText(this.soldcarre.getBaseContext(), "Deposit Canceled", Toast.LENGTH_SHORT).show();
     }
 }

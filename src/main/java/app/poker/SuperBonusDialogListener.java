@@ -1,6 +1,7 @@
 package app.poker;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.eb.poker2.PlaySuperBonus;
 
@@ -16,7 +17,7 @@ public class SuperBonusDialogListener implements DialogInterface.OnClickListener
     * dialog closes.
     */
    public void onClick(DialogInterface dialog, int which) {
-      this.game.floatingButton.setVisibility(0);
+      this.game.floatingButton.setVisibility(View.VISIBLE);
       dialog.dismiss();
    }
 }

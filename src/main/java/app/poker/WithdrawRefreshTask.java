@@ -41,7 +41,7 @@ public class WithdrawRefreshTask implements Runnable {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     Intent paymentMethodsScreen = new Intent(cash.getApplicationContext(), PaymentMethods.class);
-                    paymentMethodsScreen.addFlags(268435456);
+                    paymentMethodsScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     cash.startActivity(paymentMethodsScreen);
                     cash.finish();
                 }
