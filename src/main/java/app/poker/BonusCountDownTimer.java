@@ -11,11 +11,11 @@ import java.util.Date;
 public class BonusCountDownTimer extends CountDownTimer {
     public final Play game;
     /**
-     * l is the total countdown and i the tick interval, both in milliseconds, as CountDownTimer
+     * The total countdown and the tick interval are both in milliseconds, as CountDownTimer
      * takes them.
      */
-    public BonusCountDownTimer(Play play, long l, long i) {
-        super(l, i);
+    public BonusCountDownTimer(Play play, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         game = play;
 
     }

@@ -19,9 +19,9 @@ public class CashSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar1, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar1, int progress, boolean fromUser) {
         // The label follows every change, including the snaps made in the touch callbacks.
-        txtText.setText(String.valueOf(TransferCash.formatAmount(cash,i)));
+        txtText.setText(String.valueOf(TransferCash.formatAmount(cash,progress)));
     }
 
     @Override

@@ -10,7 +10,7 @@ public class DrawButtonListener implements View.OnClickListener {
     public final PlaySOLDCARRE game;
 
     @Override
-    public void onClick(View arg4) {
+    public void onClick(View v) {
         game.gameStage = 3;
         game.machine.dealCount = 0;
         game.resetToMainView();

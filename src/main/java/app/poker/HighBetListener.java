@@ -10,7 +10,7 @@ public class HighBetListener implements View.OnClickListener {
     public final PlaySOLDCARRE game;
 
     @Override
-    public void onClick(View arg4) {
+    public void onClick(View v) {
         // Stage 4, a full double count and a cleared halfUsed are all set before playHand("h")
         // runs.
         game.gameStage = 4;

@@ -13,9 +13,9 @@ public class LoginDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg1, int arg3) {
+    public void onClick(DialogInterface dialog, int which) {
         // Offers the rewarded video with the flag true, then closes the dialog that was clicked.
         LoginScreen.offerRewardedVideo(loginScreen, true);
-                    arg1.dismiss();
+                    dialog.dismiss();
     }
 }

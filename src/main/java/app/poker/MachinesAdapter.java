@@ -26,9 +26,9 @@ public class MachinesAdapter extends BaseAdapter{
 	/**
 	 * Keeps the list by reference, so later changes to it appear once the adapter is notified.
 	 */
-	public MachinesAdapter(Activity a, List<MessageItem> d) {
-		   activity = a;
-		   machines = d;
+	public MachinesAdapter(Activity activity, List<MessageItem> machines) {
+		   this.activity = activity;
+		   this.machines = machines;
 		   
 		  }
 	  

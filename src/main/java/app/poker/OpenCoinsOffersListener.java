@@ -14,7 +14,7 @@ public class OpenCoinsOffersListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg6) {
+    public void onClick(View v) {
         // Opens the coins offers screen in a new task, with the intent built from the application
         // context.
         Intent myIntent = new Intent(play.getApplicationContext(), Activity_coins_offers.class);

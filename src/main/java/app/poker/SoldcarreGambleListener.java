@@ -10,7 +10,7 @@ public class SoldcarreGambleListener implements View.OnClickListener {
     public final PlaySOLDCARRE game;
 
     @Override
-    public void onClick(View arg4) {
+    public void onClick(View v) {
         // The stage is set before playHand("g") runs; the button sound plays afterwards.
         game.gameStage = 8;
         game.playHand("g");
