@@ -25,7 +25,6 @@ public class BonusCountDownTimer extends CountDownTimer {
         // The session stays locked on every tick until onFinish unlocks it.
         game.sessionLocked = true;
         int seconds = (int) (millis / 1000);
-        int minutes  = seconds / 60;
 
         seconds= seconds % 60;
 

@@ -25,7 +25,6 @@ public class BonusOfferTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         bonus.bonusActive = true;
         int seconds = (int) (millisUntilFinished / 1000);
-        int minutes = seconds / 60;
         seconds = seconds % 60;
 
         Toast.makeText(bonus.getApplicationContext(), "Please wait "+seconds+" Seconds",

@@ -15,8 +15,7 @@ public class CardSlot1Animator implements Runnable {
         // animation runs.
         if (!this.play.gameState.held[0]) {
             this.play.card1View.setBackgroundResource(this.play.heldCards[0]);
-            Play play = this.play;
-            play.card1View.startAnimation(play.card1Anim);
+            this.play.card1View.startAnimation(this.play.card1Anim);
         }
     }
 }

@@ -22,7 +22,6 @@ public class FreeCoinsTimer extends CountDownTimer {
 		// countdown.
 		this.soldCarre.busy = true;
 		long millis = millisUntilFinished / 1000;
-		int minutes = (int) (millis / 60);
 		int seconds = (int) (millis % 60);
 		Toast.makeText(this.soldCarre.getApplicationContext(), "Please wait " + seconds + " Seconds", Toast.LENGTH_SHORT).show();
 
