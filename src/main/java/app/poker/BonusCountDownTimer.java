@@ -11,11 +11,11 @@ import java.util.Date;
 public class BonusCountDownTimer extends CountDownTimer {
     public final Play game;
     /**
-     * l is the total countdown and i the tick interval, both in milliseconds, as CountDownTimer
+     * The total countdown and the tick interval are both in milliseconds, as CountDownTimer
      * takes them.
      */
-    public BonusCountDownTimer(Play play, long l, long i) {
-        super(l, i);
+    public BonusCountDownTimer(Play play, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         game = play;
 
     }
@@ -25,7 +25,6 @@ public class BonusCountDownTimer extends CountDownTimer {
         // The session stays locked on every tick until onFinish unlocks it.
         game.sessionLocked = true;
         int seconds = (int) (millis / 1000);
-        int minutes  = seconds / 60;
 
         seconds= seconds % 60;
 

@@ -32,13 +32,14 @@ import app.poker.BookMachineConfirmListener;
 import app.poker.CardFlipRunnable;
 import app.poker.CardHoldToggle0Listener;
 import app.poker.CardHoldToggle1Listener;
+import app.poker.CardHoldToggle2Listener;
+import app.poker.CardHoldToggle3Listener;
+import app.poker.CardHoldToggle4Listener;
 import app.poker.CashoutListener;
 import app.poker.ClearAnimationsTask;
 import app.poker.ConfirmDialogListener;
 import app.poker.ConnectionStatusRunnable;
 import app.poker.ConnectionVisibilityRunnable;
-import app.poker.DailyBonusClick2;
-import app.poker.DealClickListener2;
 import app.poker.DialogDismissListener;
 import app.poker.DrawButtonListener;
 import app.poker.GameConfig;
@@ -47,19 +48,18 @@ import app.poker.HighBetListener;
 import app.poker.HoldAnimationOneTask;
 import app.poker.HoldAnimationThreeTask;
 import app.poker.HoldAnimationTwoTask;
-import app.poker.HoldCardClickListener;
-import app.poker.HoldCardClickListener2;
-import app.poker.HoldClickListener;
 import app.poker.JokerDoubleEngine;
-import app.poker.PlayButtonListener;
 import app.poker.ResetCardBackgroundTask;
 import app.poker.ServerClient;
-import app.poker.ServerRequestTask2;
 import app.poker.SoldCarreCallback;
 import app.poker.SoldCarreCardFlashTask;
+import app.poker.SoldCarreDailyBonusClick;
 import app.poker.SoldCarreEnableRunnable;
-import app.poker.SoldcarreBetListener;
+import app.poker.SoldCarreRequestTask;
+import app.poker.SoldcarreBookMachineListener;
 import app.poker.SoldcarreCollectListener;
+import app.poker.SoldcarreDealListener;
+import app.poker.SoldcarreGambleListener;
 import app.poker.SoldcarreLowClickListener;
 import app.poker.SoldcarreNewHandListener;
 import app.poker.SoundToggleListener;
@@ -440,7 +440,7 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 			int amount, int winType, int wonPrice, int requestcard1, int requestcard2,
 			int requestcard3, int requestcard4, int requestcard5, int handState, int superBonusX, int dealCount) {
 		GameConfig.internetStatus = "connecting";
-		requests.execute(new ServerRequestTask2(this, message, state, balance, amount, winType, wonPrice,
+		requests.execute(new SoldCarreRequestTask(this, message, state, balance, amount, winType, wonPrice,
 				requestcard1, requestcard2, requestcard3, requestcard4, requestcard5, handState, superBonusX, dealCount));
 		buttonsLayout.setVisibility(View.GONE);
 		connectionLayout.setVisibility(View.VISIBLE);
@@ -806,21 +806,21 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		new ShareDialog(this).registerCallback(callbackManager, new SoldCarreCallback(this));
 
 		betOneButton.setOnClickListener(new BetIncreaseListener(this));
-		dealButton.setOnClickListener(new SoldcarreBetListener(this));
+		dealButton.setOnClickListener(new SoldcarreDealListener(this));
 		drawButton.setOnClickListener(new DrawButtonListener(this));
 		highButton.setOnClickListener(new HighBetListener(this));
 		lowButton.setOnClickListener(new SoldcarreLowClickListener(this));
 		halfButton.setOnClickListener(new SoldcarreCollectListener(this));
 		takeScoreButton.setOnClickListener(new SoldcarreNewHandListener(this));
-		getDoubleButton.setOnClickListener(new PlayButtonListener(this));
-		depositButton.setOnClickListener(new DailyBonusClick2(this));
+		getDoubleButton.setOnClickListener(new SoldcarreGambleListener(this));
+		depositButton.setOnClickListener(new SoldCarreDailyBonusClick(this));
 		cashoutButton.setOnClickListener(new CashoutListener(this));
-		bookMachineButton.setOnClickListener(new DealClickListener2(this));
+		bookMachineButton.setOnClickListener(new SoldcarreBookMachineListener(this));
 		card1Button.setOnClickListener(new CardHoldToggle0Listener(this));
 		card2Button.setOnClickListener(new CardHoldToggle1Listener(this));
-		card3Button.setOnClickListener(new HoldCardClickListener(this));
-		card4Button.setOnClickListener(new HoldCardClickListener2(this));
-		card5Button.setOnClickListener(new HoldClickListener(this));
+		card3Button.setOnClickListener(new CardHoldToggle2Listener(this));
+		card4Button.setOnClickListener(new CardHoldToggle3Listener(this));
+		card5Button.setOnClickListener(new CardHoldToggle4Listener(this));
 		floatingActionButton.setOnClickListener(new HideOverlayListener(this));
 		volumeButton.setOnClickListener(new SoundToggleListener(this));
 

@@ -45,7 +45,7 @@ import app.poker.BonusTimerCallback;
 import app.poker.BookMachineConfirmListener;
 import app.poker.SuperBonusCashoutClick;
 import app.poker.CollectChipsClickListener;
-import app.poker.DealClickListener;
+import app.poker.SuperBonusDealListener;
 import app.poker.SuperDailyBonusClick;
 import app.poker.SuperHoldCardOneClick;
 import app.poker.SuperHoldCardTwoClick;
@@ -56,12 +56,12 @@ import app.poker.JokerDoubleEngine;
 import app.poker.engine.HoldState;
 import app.poker.ShowOfflineStatusTask;
 import app.poker.ServerClient;
-import app.poker.ServerRequestTask3;
+import app.poker.SuperBonusRequestTask;
 import app.poker.SuperBonusShareCallback;
 import app.poker.SuperBonusAnimTask;
 import app.poker.SuperBonusAnimator;
 import app.poker.SuperBonusCardClickListener;
-import app.poker.SuperBonusClickListener;
+import app.poker.SuperBonusBookMachineListener;
 import app.poker.SuperBonusDialogListener;
 import app.poker.SuperBonusFlipTask;
 import app.poker.SuperBonusGambleListener;
@@ -72,7 +72,7 @@ import app.poker.SuperBonusLowListener;
 import app.poker.SuperShowOnlineStatusTask;
 import app.poker.SuperClearAnimationsTask;
 import app.poker.SoundToggleClick;
-import app.poker.SuperBonusBetListener;
+import app.poker.SuperBonusDrawListener;
 import app.poker.SuperBonusDialogDismissListener;
 
 import com.facebook.CallbackManager;
@@ -952,12 +952,12 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		// Facebook Share Dialog callback
 		shareDialog.registerCallback(callbackManager, new SuperBonusShareCallback(this));
 
-		drawButton.setOnClickListener(new SuperBonusBetListener(PlaySuperBonus.this));
-		dealButton.setOnClickListener(new DealClickListener(PlaySuperBonus.this));
+		drawButton.setOnClickListener(new SuperBonusDrawListener(PlaySuperBonus.this));
+		dealButton.setOnClickListener(new SuperBonusDealListener(PlaySuperBonus.this));
 		betOneButton.setOnClickListener(new BetRaiseClickListener(PlaySuperBonus.this));
 		cashoutButton.setOnClickListener(new SuperBonusCashoutClick(PlaySuperBonus.this));
 		depositButton.setOnClickListener(new SuperDailyBonusClick(PlaySuperBonus.this));
-		bookMachineButton.setOnClickListener(new SuperBonusClickListener(PlaySuperBonus.this));
+		bookMachineButton.setOnClickListener(new SuperBonusBookMachineListener(PlaySuperBonus.this));
 
 		cardButton1.setOnClickListener(new SuperHoldCardOneClick(PlaySuperBonus.this));
 		cardButton2.setOnClickListener(new SuperHoldCardTwoClick(PlaySuperBonus.this));
@@ -1478,7 +1478,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 			int requestcard3, int requestcard4, int requestcard5, int handState, int superBonusX, int dealCount) {
 
 		GameConfig.internetStatus = "connecting";
-		ServerRequestTask3 runnable = new ServerRequestTask3(this, message,
+		SuperBonusRequestTask runnable = new SuperBonusRequestTask(this, message,
 				state, balance, amount, winType, wonPrice, requestcard1, requestcard2,
 				requestcard3, requestcard4, requestcard5, handState, superBonusX, dealCount);
 		requestScheduler.execute(runnable);

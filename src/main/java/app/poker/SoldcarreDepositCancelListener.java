@@ -5,17 +5,17 @@ import android.widget.Toast;
 
 import com.eb.poker2.PlaySOLDCARRE;
 
-public class DepositCancelListener implements DialogInterface.OnClickListener {
+public class SoldcarreDepositCancelListener implements DialogInterface.OnClickListener {
     public final PlaySOLDCARRE soldcarre;
 
-    public DepositCancelListener(PlaySOLDCARRE playSOLDCARRE) {
+    public SoldcarreDepositCancelListener(PlaySOLDCARRE playSOLDCARRE) {
         this.soldcarre = playSOLDCARRE;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Only a short toast is shown (duration 0 is LENGTH_SHORT). No balance or server state
+        // Only a short toast is shown. No balance or server state
         // changes here.
-        Toast.makeText(this.soldcarre.getBaseContext(), "Deposit Canceled", 0).show();
+        Toast.makeText(this.soldcarre.getBaseContext(), "Deposit Canceled", Toast.LENGTH_SHORT).show();
     }
 }

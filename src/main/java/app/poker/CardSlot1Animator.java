@@ -2,10 +2,10 @@ package app.poker;
 
 import com.eb.poker2.Play;
 
-public class ButtonBackgroundRunnable implements Runnable {
+public class CardSlot1Animator implements Runnable {
     public final Play play;
 
-    public ButtonBackgroundRunnable(Play play) {
+    public CardSlot1Animator(Play play) {
         this.play = play;
     }
 
@@ -15,8 +15,7 @@ public class ButtonBackgroundRunnable implements Runnable {
         // animation runs.
         if (!this.play.gameState.held[0]) {
             this.play.card1View.setBackgroundResource(this.play.heldCards[0]);
-            Play play = this.play;
-            play.card1View.startAnimation(play.card1Anim);
+            this.play.card1View.startAnimation(this.play.card1Anim);
         }
     }
 }
