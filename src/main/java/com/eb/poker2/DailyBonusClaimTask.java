@@ -12,9 +12,9 @@ import java.util.concurrent.ExecutionException;
 public class DailyBonusClaimTask extends AsyncTask<Void,Void,Void>{
 	private final int position;
 	private final DailyBonusItemClickListener itemClick;
-	public DailyBonusClaimTask(DailyBonusItemClickListener dbicl, int i){
-		position=i;
-		itemClick=dbicl;
+	public DailyBonusClaimTask(DailyBonusItemClickListener listener, int position){
+		this.position=position;
+		itemClick=listener;
 	}
 	
 	@Override

@@ -13,16 +13,16 @@ import java.util.List;
 public class DailyBonusItemClickListener implements AdapterView.OnItemClickListener {
 	public final DailyBonus bonus;
 	public final List items;
-	public DailyBonusItemClickListener(DailyBonus db, List list) {
-		bonus=db;
-		items=list;
+	public DailyBonusItemClickListener(DailyBonus bonus, List items) {
+		this.bonus=bonus;
+		this.items=items;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		DailyBonusClaimTask task2 = new DailyBonusClaimTask(this,position);
-		task2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0] );
+		DailyBonusClaimTask task = new DailyBonusClaimTask(this,position);
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0] );
 		
 		Log.d("datasize", " " + this.items.size()+" oldi:"+bonus.claimIndex+" Claim:"+((MessageItem) items.get(bonus.claimIndex)).claimed+" opid:"+bonus.mode);
 
