@@ -534,10 +534,9 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         }.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
-    public static String formatNumber(LoginScreen lastHandActivity, String pString) {
+    public static String formatNumber(LoginScreen screen, String amount) {
             NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
-            Long pl = Long.valueOf(pString);
-            return nf.format(pl);
+            return nf.format(Long.valueOf(amount));
     }
 
     public static void updateProfile(LoginScreen screen, Profile profile) {
@@ -706,8 +705,8 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     }
 
     @Override
-    public void onMessage(String reward) {
-        responseText.setText(reward);
+    public void onMessage(String message) {
+        responseText.setText(message);
     }
 
     @Override
@@ -752,13 +751,13 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         rewardPending = false;
         Toast.makeText(this, "No Rewards available, please check again later ", Toast.LENGTH_LONG).show();
         freeCoinsButton.setVisibility(Button.VISIBLE);
     }
 
-    public static void showProgressDialog(LoginScreen screen, String mTitle, String mMessage, boolean mLoading, Boolean mCancelable) {
+    public static void showProgressDialog(LoginScreen screen, String title, String message, boolean loading, Boolean cancelable) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(screen);
         screen.inflater = screen.getLayoutInflater();
         //Instantiating the dialog layout
@@ -768,14 +767,14 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         screen.dialogSpinner = screen.dialogView.findViewById(R.id.pbrLoading);
 
         //Passing the custom title and message
-        screen.dialogTitle.setText(mTitle);
-        screen.dialogMessage.setText(mMessage);
+        screen.dialogTitle.setText(title);
+        screen.dialogMessage.setText(message);
 
-        if (mLoading) {
+        if (loading) {
             screen.dialogSpinner.setVisibility(View.VISIBLE);
         }
         dialogBuilder.setView(screen.dialogView);
-        dialogBuilder.setCancelable(mCancelable);
+        dialogBuilder.setCancelable(cancelable);
         //Creating the dialog
         screen.progressDialog = dialogBuilder.create();
         //Finally displaying the dialog
