@@ -303,7 +303,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         fbLoginButton.setReadPermissions("user_friends", "public_profile","email");
         fbLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(LoginResult o) {
+            public void onSuccess(LoginResult loginResult) {
 
             }
 
@@ -324,10 +324,8 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         // Callback registration
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(LoginResult o) {
-                final LoginResult loginResult = o;
-                final Profile profiles = Profile.getCurrentProfile();
-                applyFacebookProfile(profiles);
+            public void onSuccess(LoginResult loginResult) {
+                applyFacebookProfile(Profile.getCurrentProfile());
             }
             @Override
             public void onCancel() {
@@ -481,8 +479,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         new android.os.AsyncTask<Void, Void, Void>(){
             @Override
             public void onPreExecute() {
-                final Profile profiles = Profile.getCurrentProfile();
-                applyFacebookProfile(profiles);
+                applyFacebookProfile(Profile.getCurrentProfile());
             }
 
             @Override
