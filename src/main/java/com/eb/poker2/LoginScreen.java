@@ -659,7 +659,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     public static void offerRewardedVideo(LoginScreen activityRef, boolean proceed){
         ConnectivityManager manager;
         boolean isConnected = false, wifiEnabled;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             manager = (ConnectivityManager) activityRef.getSystemService(Context.CONNECTIVITY_SERVICE);
             android.net.NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (wifi.isConnected()) {

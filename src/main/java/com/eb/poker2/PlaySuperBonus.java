@@ -506,7 +506,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		event.set("&ea", "Claim Bonus");
 		analytics.send(event.build());
 		boolean wifiConnected = false;
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			wifiConnected = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
 		} else {
