@@ -759,7 +759,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		return true;
 	}
 
-	public final void showWinDialog(String message, String message2, int winAmount) {
+	public final void showWinDialog(String title, String message, int winAmount) {
 		View layout = getLayoutInflater().inflate(R.layout.bonusdisplay, null);
 		TextView winTitleText = (TextView) layout.findViewById(R.id.txtWinDesc);
 		TextView winAmountText = (TextView) layout.findViewById(R.id.txtWinAmount);
@@ -767,9 +767,9 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		winTitleText.setTypeface(typeface);
 		winAmountText.setTypeface(typeface);
 		winMessageText.setTypeface(typeface);
-		winTitleText.setText(message + "\n" + formatNumber(winAmount));
+		winTitleText.setText(title + "\n" + formatNumber(winAmount));
 		winAmountText.setText(formatNumber(winAmount));
-		winMessageText.setText(message2);
+		winMessageText.setText(message);
 		final AlertDialog alert = new AlertDialog.Builder(this).setView(layout).setCancelable(false).create();
 		alert.show();
 		animateCounter(0L, delayMillis, winAmountText);

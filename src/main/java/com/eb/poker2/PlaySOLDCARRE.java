@@ -447,14 +447,14 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		return true;
 	}
 
-	public final void showBonusDialog(String message, String message2, int winAmount) {
+	public final void showBonusDialog(String title, String message, int winAmount) {
 		View layout = LayoutInflater.from(this).inflate(R.layout.bonusdisplay, null);
 		TextView winTitleText = (TextView) layout.findViewById(R.id.txtWinDesc);
 		TextView winAmountText = (TextView) layout.findViewById(R.id.txtWinAmount);
 		TextView winMessageText = (TextView) layout.findViewById(R.id.txtWinMessage);
-		winTitleText.setText(message + "\n" + formatCredits(winAmount));
+		winTitleText.setText(title + "\n" + formatCredits(winAmount));
 		winAmountText.setText(formatCredits(winAmount));
-		winMessageText.setText(message2);
+		winMessageText.setText(message);
 		final AlertDialog alert = new AlertDialog.Builder(this).setView(layout).setCancelable(false).create();
 		alert.show();
 		// Counts the amount away, then closes the dialog by itself

@@ -1491,7 +1491,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		return true;
 	}
 
-	public final void showWinDialog(String message, String message2, int winAmount) {
+	public final void showWinDialog(String title, String message, int winAmount) {
 		AlertDialog alert;
 
 		LayoutInflater inflater = getLayoutInflater();
@@ -1510,10 +1510,10 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		winMessageText.setTextSize(15);
 
 		long amount = winAmount;
-		winTitleText.setText(message + "\n" + formatNumber(amount));
+		winTitleText.setText(title + "\n" + formatNumber(amount));
 		winAmountText.setText(String.valueOf(formatNumber(amount)));
 
-		winMessageText.setText(message2);
+		winMessageText.setText(message);
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		dialog.setView(layout);
 		dialog.setCancelable(false);
