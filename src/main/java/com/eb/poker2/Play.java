@@ -257,8 +257,8 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		p.playSound(resId, count, context);
 	}
 
-	public static void sendGameRequest(Play p, int eventType, int pCount) {
-		new ServerClient().logAdStats(eventType, pCount);
+	public static void sendGameRequest(Play p, int eventType, int actionId) {
+		new ServerClient().logAdStats(eventType, actionId);
 	}
 
 	public static boolean sendMessage(Play p, String message, boolean unused, int state, long balance,

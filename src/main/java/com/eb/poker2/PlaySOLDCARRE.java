@@ -617,8 +617,8 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		}.start();
 	}
 
-	public final void logEvent(int eventType, int pCount) {
-		new ServerClient().logAdStats(eventType, pCount);
+	public final void logEvent(int eventType, int actionId) {
+		new ServerClient().logAdStats(eventType, actionId);
 	}
 
 	// Updates the pay table values for the current bet
@@ -917,8 +917,8 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		context.showRewardVideo(skipWifiCheck);
 	}
 
-	public static void logEventFrom(PlaySOLDCARRE context, int eventType, int pCount) {
-		context.logEvent(eventType, pCount);
+	public static void logEventFrom(PlaySOLDCARRE context, int eventType, int actionId) {
+		context.logEvent(eventType, actionId);
 	}
 
 	public static String formatCreditsFrom(PlaySOLDCARRE context, long value) {

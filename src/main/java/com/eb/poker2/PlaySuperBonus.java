@@ -1086,8 +1086,8 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		context.claimBonus(skipWifiCheck);
 	}
 
-	public static void logEventFrom(PlaySuperBonus context, int eventType, int pCount) {
-		context.logEvent(eventType, pCount);
+	public static void logEventFrom(PlaySuperBonus context, int eventType, int actionId) {
+		context.logEvent(eventType, actionId);
 	}
 
 	public static String formatFrom(PlaySuperBonus context, long value) {
@@ -1811,9 +1811,9 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		}
 	}
 
-	public final void logEvent(int eventType, int pCount) {
+	public final void logEvent(int eventType, int actionId) {
 
-		new ServerClient().logAdStats(eventType, pCount);
+		new ServerClient().logAdStats(eventType, actionId);
 	}
 
 	// Updates the pay table values for the current bet
