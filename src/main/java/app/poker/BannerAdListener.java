@@ -21,7 +21,7 @@ public class BannerAdListener extends AdListener {
     public void onAdClosed() {
         // bonusAmount is cleared at the end whatever happens, so each bonus is offered at most
         // once.
-        Play.sendGameRequest(this.game, 1, 3);
+        Play.logEventFrom(this.game, 1, 3);
         if (GameConfig.bonusAmount > 0) {
             // When the session is locked, the running bonus timer is cancelled and the offer is
             // dropped.
@@ -42,7 +42,7 @@ public class BannerAdListener extends AdListener {
 
     @Override
     public void onAdLeftApplication() {
-        Play.sendGameRequest(this.game, 1, 2);
+        Play.logEventFrom(this.game, 1, 2);
         if (GameConfig.bonusAmount > 0) {
             // the bonus timer runs for 6 to 10 seconds
             game.bonusTimer = new BonusCountDownTimer(game,
@@ -58,7 +58,7 @@ public class BannerAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         Log.d("loadBannerAd", "Banner Loaded");
-        Play.sendGameRequest(this.game, 1, 1);
+        Play.logEventFrom(this.game, 1, 1);
         // Marks the banner as ready. onAdFailedToLoad resets this to 0.
         GameConfig.adReady = 1;
 

@@ -3,7 +3,7 @@ package app.poker;
 import com.eb.poker2.Play;
 
 /**
- * Forwards three callbacks to Play.sendGameRequest with first argument 2 and second argument 3, 2
+ * Forwards three callbacks to Play.logEventFrom with first argument 2 and second argument 3, 2
  * or 1. onAdFailedToLoad is ignored.
  */
 public class PlayAdListener extends com.google.android.gms.ads.AdListener {
@@ -22,13 +22,13 @@ public class PlayAdListener extends com.google.android.gms.ads.AdListener {
 
     @Override
     public void onAdClosed() {
-        Play.sendGameRequest(play,2,3);
+        Play.logEventFrom(play,2,3);
     }
 
 
     @Override
     public void onAdLeftApplication() {
-        Play.sendGameRequest(play,2,2);
+        Play.logEventFrom(play,2,2);
     }
 
 
@@ -40,7 +40,7 @@ public class PlayAdListener extends com.google.android.gms.ads.AdListener {
 
     @Override
     public void onAdOpened() {
-        Play.sendGameRequest(play,2,1);
+        Play.logEventFrom(play,2,1);
     }
 
 }

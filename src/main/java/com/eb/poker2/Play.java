@@ -257,7 +257,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		p.playSound(resId, count, context);
 	}
 
-	public static void sendGameRequest(Play p, int eventType, int actionId) {
+	public static void logEventFrom(Play p, int eventType, int actionId) {
 		new ServerClient().logAdStats(eventType, actionId);
 	}
 
@@ -426,7 +426,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	@Override
 	public void onRewardedVideoAdClosed() {
 		infoPanel.setVisibility(View.VISIBLE);
-		sendGameRequest(this, 3, 6);
+		logEventFrom(this, 3, 6);
 		if (rewardClaimed) {
 			serverSessions[0] = new ServerClient();
 			serverSessions[0].recordPurchase("FreeCoins", "freec" + freeCoins, "0", "0",
@@ -964,7 +964,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 
 	@Override
 	public void onRewardedVideoAdOpened() {
-		sendGameRequest(this, 3, 2);
+		logEventFrom(this, 3, 2);
 	}
 
 	@Override
@@ -1021,6 +1021,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		rewardClaimed = true;
 		freeCoins = reward.getAmount() * GameConfig.stage;
 		Toast.makeText(this, "Bonus Claimed : " + freeCoins + " Coins", Toast.LENGTH_LONG).show();
-		sendGameRequest(this, 3, 1);
+		logEventFrom(this, 3, 1);
 	}
 }
