@@ -16,6 +16,6 @@ public class HidePanelClickListener implements View.OnClickListener {
         // 8 is View.GONE. GameConfig.stage records the hidden state.
         this.play.infoPanel.setVisibility(8);
         GameConfig.stage = 1;
-        this.play.togglePanel(false);
+        this.play.showRewardVideo(false);
     }
 }

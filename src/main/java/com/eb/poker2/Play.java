@@ -246,7 +246,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	}
 
 	public static void claimBonus(Play p, boolean skipWifiCheck) {
-		p.togglePanel(skipWifiCheck);
+		p.showRewardVideo(skipWifiCheck);
 	}
 
 	public static String formatAmount(Play p, long value) {
@@ -359,7 +359,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	}
 
 	// Offers a rewarded video for free coins, asking first when not on Wi-Fi
-	public final void togglePanel(boolean skipWifiCheck) {
+	public final void showRewardVideo(boolean skipWifiCheck) {
 		WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		boolean wifiConnected = wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getNetworkId() != -1;
 		if (!wifiConnected && !skipWifiCheck) {
@@ -619,7 +619,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		startBlinkTimer(10);
 
 		if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("withbonus")) {
-			togglePanel(false);
+			showRewardVideo(false);
 		}
 	}
 
