@@ -22,10 +22,10 @@ public class BetIncreaseListener implements View.OnClickListener {
       screen.betResultText.startAnimation(screen.blinkAnimation);
       screen.clearHighlights();
       if (!screen.machine.debugMode) {
-         // Steps the bet up until defaultLimit, then wraps. With minBet 10, betStep 10 and
-         // defaultLimit 50, a bet of 40 goes to 50, then 50 goes to 10. If balance plus pending
+         // Steps the bet up until maxBet, then wraps. With minBet 10, betStep 10 and
+         // maxBet 50, a bet of 40 goes to 50, then 50 goes to 10. If balance plus pending
          // win is not above minBet, the bet becomes that sum instead.
-         if (screen.currentBet >= screen.minBet && screen.currentBet < screen.defaultLimit) {
+         if (screen.currentBet >= screen.minBet && screen.currentBet < screen.maxBet) {
             screen.currentBet = screen.currentBet + screen.betStep;
          } else if (screen.machine.getBalance() + screen.machine.pendingWin > screen.minBet) {
             screen.currentBet = screen.minBet;

@@ -24,11 +24,11 @@ public class BetRaiseClickListener implements View.OnClickListener {
         // In debugMode the bet is left unchanged.
         if (!this.bonusScreen.machineState.debugMode) {
             PlaySuperBonus playSuperBonus3 = this.bonusScreen;
-            // Outside [minBet, cashoutThreshold) the bet resets to minBet, or to all combined
-            // credits when they do not exceed minBet. Inside it, the bet steps by bonusStep. With
-            // minBet 10, threshold 100 and step 10, 90 becomes 100 and then 10, given credits
+            // Outside [minBet, maxBet) the bet resets to minBet, or to all combined
+            // credits when they do not exceed minBet. Inside it, the bet steps by betStep. With
+            // minBet 10, maxBet 100 and step 10, 90 becomes 100 and then 10, given credits
             // above 10.
-            if (playSuperBonus3.betAmount < playSuperBonus3.minBet || this.bonusScreen.betAmount >= this.bonusScreen.cashoutThreshold) {
+            if (playSuperBonus3.betAmount < playSuperBonus3.minBet || this.bonusScreen.betAmount >= this.bonusScreen.maxBet) {
                 if (this.bonusScreen.machineState.getBalance() + this.bonusScreen.machineState.pendingWin > ((long) this.bonusScreen.minBet)) {
                     this.bonusScreen.betAmount = this.bonusScreen.minBet;
                 } else {
@@ -36,7 +36,7 @@ public class BetRaiseClickListener implements View.OnClickListener {
                 }
             } else {
                 PlaySuperBonus playSuperBonus4 = this.bonusScreen;
-                playSuperBonus4.betAmount = playSuperBonus4.betAmount + this.bonusScreen.bonusStep;
+                playSuperBonus4.betAmount = playSuperBonus4.betAmount + this.bonusScreen.betStep;
             }
             this.bonusScreen.updateBetLabels();
             PlaySuperBonus playSuperBonus5 = this.bonusScreen;

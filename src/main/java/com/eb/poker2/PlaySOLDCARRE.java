@@ -135,7 +135,7 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 	public int[] doubleCards;
 	public boolean rewardClaimed = false, halfUsed = false, busy = false;
 	public int freeCoins = 0;
-	public int minBet = 250, defaultLimit = 5000, betStep = 500, cashoutLimit = 1000000;
+	public int minBet = 250, maxBet = 5000, betStep = 500, cashoutLimit = 1000000;
 	// The listeners name each engine in more than one way; the names share one object each
 	public HoldState machine = new HoldState(), gameState = machine;
 	public PokerEngine2 hand = new PokerEngine2(), engine = hand, engineData = hand;

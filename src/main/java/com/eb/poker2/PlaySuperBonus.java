@@ -143,7 +143,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	public int[] dealtCards = new int[5];
 	public boolean rewardClaimed = false;
 	public int freeCoins = 0;
-	public int minBet = 250, cashoutThreshold = 5000, bonusStep = 500,
+	public int minBet = 250, maxBet = 5000, betStep = 500,
 			winLimit = 1000000;
 	public CountDownTimer timer;
 	public boolean processing = false;
