@@ -53,6 +53,6 @@ public class SoldcarreBetListener implements View.OnClickListener {
         PlaySOLDCARRE.performDealOrDraw(soldcarre, "deal");
         soldcarre.clearHighlights();
         soldcarre.updateJackpotLabels();
-        soldcarre.updateBetLimits(false);
+        soldcarre.updateJackpots(false);
     }
 }

@@ -231,7 +231,7 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 					context.fourKindSelectedText.startAnimation(context.blink10Animation);
 					context.fourKindBonusText.startAnimation(context.blink10Animation);
 				}
-				context.updateBetLimits(true);
+				context.updateJackpots(true);
 			}
 			context.setTextWithColor(context.winCardText, handName,
 					context.getResources().getColor(R.color.red_border));
@@ -563,7 +563,7 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		mediaPlayer.start();
 	}
 
-	public final void updateBetLimits(boolean resetBonus) {
+	public final void updateJackpots(boolean resetBonus) {
 		if (resetBonus) {
 			machine.fullHouseBonus = 10000;
 			machine.fourOfAKindBonus = 99999;
