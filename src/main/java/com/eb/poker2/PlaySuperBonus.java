@@ -1633,11 +1633,11 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	/**
 	 * Shows the result dialog after a short delay.
 	 */
-	public final void showDelayedWin(Context context, String status,
-			Long winType) {
+	public final void showDelayedWin(Context context, String handName,
+			Long winAmount) {
 
-		new Handler().postDelayed(new HandResultShower(this, status,
-				context, winType), 400L);
+		new Handler().postDelayed(new HandResultShower(this, handName,
+				context, winAmount), 400L);
 	}
 
 	public void setDoubleCard(int deck, int drawableId, boolean cascade) {
@@ -1844,9 +1844,9 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		floatingButton.setVisibility(View.VISIBLE);
 	}
 
-	public final void animateText(long machineBalance, int delay,
+	public final void animateText(long target, int duration,
 			TextView textView) {
-		runOnUiThread(new CreditCounter(this, textView, machineBalance, delay));
+		runOnUiThread(new CreditCounter(this, textView, target, duration));
 	}
 
 	@Override
