@@ -1165,7 +1165,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		runOnUiThread(new DelayedTextSetter(this, txtView, text, color));
 	}
 
-	public void scheduleButtons(int meldDelay) {
+	public void scheduleButtons(int delayMillis) {
 
 		betOneButton.setVisibility(View.GONE);
 		dealButton.setVisibility(View.GONE);
@@ -1178,7 +1178,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		depositButton.setVisibility(View.GONE);
 		cashoutButton.setVisibility(View.GONE);
 		// Initial Delay
-		if (meldDelay <= 0) {
+		if (delayMillis <= 0) {
 			switch (handState) {
 
 			case 0:
@@ -1188,8 +1188,8 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 				extraDelay = 0;
 				break;
 			case 1:
-				meldDelay = 10;
-				delay = meldDelay;
+				delayMillis = 10;
+				delay = delayMillis;
 				break;
 			case 2:
 			case 3:
@@ -1204,7 +1204,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 				break;
 			}
 		} else {
-			delay = meldDelay;
+			delay = delayMillis;
 		}
 
 		new Handler().postDelayed(new Runnable() {
@@ -1784,11 +1784,11 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	}
 
 	// Keeps the reward button hidden for the given number of seconds
-	public void startBlinkTimer(int i) {
+	public void startBlinkTimer(int seconds) {
 		CountDownTimer adTimer;
 
 		if (GameConfig.packageName.equals("com.eb.poker2")) {
-			adTimer = new CountDownTimer(i * 1000 + 1000, 1000L) {
+			adTimer = new CountDownTimer(seconds * 1000 + 1000, 1000L) {
 
 				@Override
 				public void onTick(long millisUntilFinished) {
