@@ -726,7 +726,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		int frameHeight = dm.heightPixels;
 		int frameWidth = dm.widthPixels;
 
-		double dou = frameHeight / 6;
+		double rowHeight = frameHeight / 6;
 		handLayout = (LinearLayout) findViewById(R.id.linearLayout7);
 		doubleGameLayout = (LinearLayout) findViewById(R.id.llDoubleGame);
 		playDisplayLayout = (LinearLayout) findViewById(R.id.llPDisplay);
@@ -734,14 +734,14 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		connLayout = (LinearLayout) findViewById(R.id.llConnlayout);
 		buttonsLayout = (LinearLayout) findViewById(R.id.LinearLayoutButtons);
 
-		ViewGroup.LayoutParams params1 = handLayout.getLayoutParams();
-		ViewGroup.LayoutParams params2 = doubleGameLayout.getLayoutParams();
+		ViewGroup.LayoutParams handParams = handLayout.getLayoutParams();
+		ViewGroup.LayoutParams doubleParams = doubleGameLayout.getLayoutParams();
 
-		params2.height = params1.height = (int) dou;
-		params2.width = params1.width = (int) (double) frameWidth;
+		doubleParams.height = handParams.height = (int) rowHeight;
+		doubleParams.width = handParams.width = (int) (double) frameWidth;
 
-		handLayout.setLayoutParams(params1);
-		doubleGameLayout.setLayoutParams(params2);
+		handLayout.setLayoutParams(handParams);
+		doubleGameLayout.setLayoutParams(doubleParams);
 
 		mainLayout = (RelativeLayout) findViewById(R.id.RLMain);
 
