@@ -62,7 +62,7 @@ public class DailyBonus extends AppCompatActivity implements ResultListener {
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.daily_bonusadapter);
-		bonusList=(ListView) findViewById(R.id.lstDailyBonus);
+		bonusList=findViewById(R.id.lstDailyBonus);
 		loadBonuses("list", 0);
 		setTitle("Daily Bonus");
 	}

@@ -20,7 +20,7 @@ public class GameSelector extends AppCompatActivity {
 		setContentView(R.layout.gameselector);
 		setTitle("CHOOSE GAME");
 		GameSelectorAdapter adapter = new GameSelectorAdapter(this, GameConfig.handNames,icons);
-			gameList=(ListView) findViewById(R.id.list);
+			gameList=findViewById(R.id.list);
 		gameList.setAdapter(adapter);
 
 		gameList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

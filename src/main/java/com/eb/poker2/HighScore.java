@@ -52,7 +52,7 @@ public class HighScore  extends Activity {
         setContentView(R.layout.highscore);
 
 
-        Button startButton = (Button) this.findViewById(R.id.startFAButtonId);
+        Button startButton = this.findViewById(R.id.startFAButtonId);
         startButton.setOnClickListener(v -> toggleAnimations());
 
     }

@@ -738,7 +738,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		ViewGroup.LayoutParams doubleParams = doubleGameLayout.getLayoutParams();
 
 		doubleParams.height = handParams.height = (int) rowHeight;
-		doubleParams.width = handParams.width = (int) (double) frameWidth;
+		doubleParams.width = handParams.width = frameWidth;
 
 		handLayout.setLayoutParams(handParams);
 		doubleGameLayout.setLayoutParams(doubleParams);
@@ -1858,7 +1858,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	public void onActivityResult(int requestCode, int responseCode, Intent data) {
 		super.onActivityResult(requestCode, responseCode, data);
 
-		((CallbackManagerImpl) callbackManager).onActivityResult(requestCode, responseCode, data);
+		callbackManager.onActivityResult(requestCode, responseCode, data);
 	}
 
 	@Override
