@@ -39,23 +39,23 @@ public class WithdrawCash extends AppCompatActivity {
     /**
      * WithdrawRequestTask is posted to the UI thread, so it may touch the views.
      */
-    public static void runUiRefresh(WithdrawCash obj) {
-        obj.runOnUiThread(new WithdrawRequestTask(obj));
+    public static void runUiRefresh(WithdrawCash screen) {
+        screen.runOnUiThread(new WithdrawRequestTask(screen));
     }
 
     /**
      * URL-encodes as UTF-8, then HTML-escapes the result. Example: "a b&c" becomes "a+b%26c".
      * UTF-8 is always available, so the catch does not run.
      */
-    public static String encodeForQuery (WithdrawCash obj,String ss)
+    public static String encodeForQuery (WithdrawCash screen,String text)
     {
-        String res=null;
+        String encoded=null;
         try {
-            res = URLEncoder.encode(ss,"UTF-8");
+            encoded = URLEncoder.encode(text,"UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return TextUtils.htmlEncode(res);
+        return TextUtils.htmlEncode(encoded);
     }
 
     @Override
