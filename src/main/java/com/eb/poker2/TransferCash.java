@@ -218,8 +218,6 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
         EditText scQty = (EditText) dialogLayout.findViewById(R.id.etSCredits);
         TextView af = (TextView)dialogLayout.findViewById(R.id.txtACredits);
         TextView sf = (TextView)dialogLayout.findViewById(R.id.txtSCredits);
-        TextView lb1 = (TextView)dialogLayout.findViewById(R.id.tvlblACredits);
-        TextView lb2 = (TextView)dialogLayout.findViewById(R.id.tvlblScredit);
         TextView lb3 = (TextView)dialogLayout.findViewById(R.id.tvlblNotice);
         TextView lb4 = (TextView)dialogLayout.findViewById(R.id.tvDailyBonuslbl);
         TextView db = (TextView)dialogLayout.findViewById(R.id.tvDailyBonusAmount);
