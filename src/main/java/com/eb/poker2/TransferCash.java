@@ -152,13 +152,13 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
      * "transfer.php?opid=fetch&fromuid=42&touid=42&amount=0". fromuid always comes from
      * GameConfig.userId.
      */
-    public final void requestTransfer(String opid,int touid,int ramount)
+    public final void requestTransfer(String opid,int touid,int amount)
     {
         String requrl = "transfer.php?opid=$opid&fromuid=$fromuid&touid=$touid&amount=$amount"
                 .replace("$opid",opid)
                 .replace("$fromuid",""+GameConfig.userId)
                 .replace("$touid",""+touid)
-                .replace("$amount",""+ramount);
+                .replace("$amount",""+amount);
         // Status is set before the request is started.
         GameConfig.internetStatus="connecting";
         Log.d("transfer url", " "+requrl);
@@ -218,12 +218,12 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
         EditText scQty = (EditText) dialogLayout.findViewById(R.id.etSCredits);
         TextView af = (TextView)dialogLayout.findViewById(R.id.txtACredits);
         TextView sf = (TextView)dialogLayout.findViewById(R.id.txtSCredits);
-        TextView lb3 = (TextView)dialogLayout.findViewById(R.id.tvlblNotice);
-        TextView lb4 = (TextView)dialogLayout.findViewById(R.id.tvDailyBonuslbl);
+        TextView noticeLabel = (TextView)dialogLayout.findViewById(R.id.tvlblNotice);
+        TextView targetLabel = (TextView)dialogLayout.findViewById(R.id.tvDailyBonuslbl);
         TextView db = (TextView)dialogLayout.findViewById(R.id.tvDailyBonusAmount);
         SeekBar sb = (SeekBar) dialogLayout.findViewById(R.id.seekBar);
         sf.setVisibility(View.GONE);
-        lb3.setVisibility(View.GONE);
+        noticeLabel.setVisibility(View.GONE);
         scQty.setVisibility(View.VISIBLE);
         scQty.setText("0");
         db.setText(String.valueOf(GameConfig.pendingCash));
@@ -232,7 +232,7 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
         scQty.addTextChangedListener(new CreditsTextWatcher(e,scQty));
         scQty.setOnFocusChangeListener( new SelectAllOnFocus(e));
 
-        lb4.setText("Transfer to: ");
+        targetLabel.setText("Transfer to: ");
         db.setText(toUid > 0 ? String.valueOf(toUid): "Agent");
         af.setText(formatAmount(null,GameConfig.netCredits));
 
