@@ -211,8 +211,8 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
      * toUid 0 means the agent and is labelled "Agent"; a positive toUid is shown as the number.
      * The entered amount and toUid go to TransferConfirmListener on OK.
      */
-    public static void showTransferDialog(TransferCash e, int toUid) {
-        LayoutInflater inflater = e.getLayoutInflater();
+    public static void showTransferDialog(TransferCash screen, int toUid) {
+        LayoutInflater inflater = screen.getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.creditsselect, null);
         dialogLayout.setBackgroundResource(R.drawable.scorebackgroundinverted);
         EditText scQty = (EditText) dialogLayout.findViewById(R.id.etSCredits);
@@ -228,9 +228,9 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
         scQty.setText("0");
         db.setText(String.valueOf(GameConfig.pendingCash));
         sb.setVisibility(View.GONE);
-        scQty.setOnClickListener(new SelectAllOnClickListener(e,scQty));
-        scQty.addTextChangedListener(new CreditsTextWatcher(e,scQty));
-        scQty.setOnFocusChangeListener( new SelectAllOnFocus(e));
+        scQty.setOnClickListener(new SelectAllOnClickListener(screen,scQty));
+        scQty.addTextChangedListener(new CreditsTextWatcher(screen,scQty));
+        scQty.setOnFocusChangeListener( new SelectAllOnFocus(screen));
 
         targetLabel.setText("Transfer to: ");
         db.setText(toUid > 0 ? String.valueOf(toUid): "Agent");
@@ -246,28 +246,28 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
             sb.setMax((int)GameConfig.netCredits);
             sb.setEnabled(true);
         }
-        sb.setOnSeekBarChangeListener(new CashSeekBarListener(e,sb,sf));
+        sb.setOnSeekBarChangeListener(new CashSeekBarListener(screen,sb,sf));
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(e);
+        AlertDialog.Builder builder = new AlertDialog.Builder(screen);
         builder.setView(dialogLayout);
         // Not cancelable, so the dialog closes only through OK or Cancel.
         builder.setCancelable(false);
-        builder.setNegativeButton("Cancel", new TransferCancelListener2(e));
-        builder.setPositiveButton("OK", new TransferConfirmListener(e, scQty,toUid));
+        builder.setNegativeButton("Cancel", new TransferCancelListener2(screen));
+        builder.setPositiveButton("OK", new TransferConfirmListener(screen, scQty,toUid));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
-    public static void showFriendTransferDialog(TransferCash e) {
+    public static void showFriendTransferDialog(TransferCash screen) {
 
-        final EditText input = new EditText(e);
+        final EditText input = new EditText(screen);
         input.setHint("Friend's User ID");
         // The numeric input type keeps the friend id to digits; the id is read by
         // TransferAmountListener.
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
-        new androidx.appcompat.app.AlertDialog.Builder(e).setTitle("Transfer To a Friend").setMessage("Please Enter Friend's User ID ")
+        new androidx.appcompat.app.AlertDialog.Builder(screen).setTitle("Transfer To a Friend").setMessage("Please Enter Friend's User ID ")
                 .setIcon(R.drawable.ic_transfercoins).setView(input)
-                .setPositiveButton("OK", new TransferAmountListener(e,input))
-                .setNegativeButton("Cancel", new TransferCancelListener(e)).create().show();
+                .setPositiveButton("OK", new TransferAmountListener(screen,input))
+                .setNegativeButton("Cancel", new TransferCancelListener(screen)).create().show();
 
     }
 
