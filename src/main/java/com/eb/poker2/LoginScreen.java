@@ -541,11 +541,11 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     }
 
     @SuppressLint("StaticFieldLeak")
-    public final void applyFacebookProfile(final Profile ProfileVar) {
+    public final void applyFacebookProfile(final Profile profile) {
 
-        if(ProfileVar!=null){
-            GameConfig.fbId = ProfileVar.getId();
-            GameConfig.fbName = ProfileVar.getName();
+        if(profile!=null){
+            GameConfig.fbId = profile.getId();
+            GameConfig.fbName = profile.getName();
             GameConfig.username=GameConfig.fbName;
             GameConfig.password=GameConfig.fbId;
             GameConfig.isFacebook="1";
@@ -555,18 +555,18 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
             ServerRequestTask task = new ServerRequestTask(null);
             String url = "li.php?op=$op&un=$un&ph=$ph&androidid=$androidid&fbname=$fbname&fbid=$fbid"
                     .replace("$op", urlEncode("reg"))
-                    .replace("$un", urlEncode(ProfileVar.getName()))
-                    .replace("$ph", urlEncode(ProfileVar.getId()))
+                    .replace("$un", urlEncode(profile.getName()))
+                    .replace("$ph", urlEncode(profile.getId()))
                     .replace("$androidid",urlEncode(GameConfig.androidId))
-                    .replace("$fbname", urlEncode(ProfileVar.getName()))
-                    .replace("$fbid",urlEncode(ProfileVar.getId()));
+                    .replace("$fbname", urlEncode(profile.getName()))
+                    .replace("$fbid",urlEncode(profile.getId()));
             task.execute(url);
             usernameField.setEnabled(false);
             passwordField.setEnabled(false);
             fbPicBlank.setVisibility(ImageView.GONE);
             ProfilePictureView fbpic = findViewById(R.id.imgFBPic);
             fbpic.setVisibility(ProfilePictureView.VISIBLE);
-            fbpic.setProfileId(ProfileVar.getId());
+            fbpic.setProfileId(profile.getId());
 
         }
         else{
