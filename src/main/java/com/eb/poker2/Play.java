@@ -840,15 +840,15 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		new Handler().postDelayed(new HandResultTask(this, handName, context, win), 400L);
 	}
 
-	public void setDoubleCard(int deck, int drawableId, boolean cascade) {
+	public void setDoubleCard(int slot, int drawableId, boolean cascade) {
 		Button[] cards = {btnDoubleCard1, btnDoubleCard2, btnDoubleCard3, btnDoubleCard4, btnDoubleCard5};
 		Animation[] anims = {card1Anim, card2Anim, card3Anim, card4Anim, card5Anim};
-		if (deck == 1) {
+		if (slot == 1) {
 			doubleEngine.buttonIndexMap.clear();
 		}
-		cards[deck - 1].setBackgroundResource(drawableId);
-		doubleEngine.buttonIndexMap.put(cards[deck - 1], drawableId);
-		cards[deck - 1].startAnimation(anims[deck - 1]);
+		cards[slot - 1].setBackgroundResource(drawableId);
+		doubleEngine.buttonIndexMap.put(cards[slot - 1], drawableId);
+		cards[slot - 1].startAnimation(anims[slot - 1]);
 		Log.d("DOUBLE SMALL VALUE", doubleEngine.currentSmall + " " + doubleEngine.newSmall);
 		syncDoubleCards();
 	}

@@ -531,14 +531,14 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		}), 400L);
 	}
 
-	public void setDoubleCard(int deck, int drawableId) {
+	public void setDoubleCard(int slot, int drawableId) {
 		Animation[] anims = {card1Animation, card2Animation, card3Animation, card4Animation, card5Animation};
-		if (deck == 1) {
+		if (slot == 1) {
 			hand.cardMap.clear();
 		}
-		doubleButtons[deck - 1].setBackgroundResource(drawableId);
-		hand.cardMap.put(doubleButtons[deck - 1], drawableId);
-		doubleButtons[deck - 1].startAnimation(anims[deck - 1]);
+		doubleButtons[slot - 1].setBackgroundResource(drawableId);
+		hand.cardMap.put(doubleButtons[slot - 1], drawableId);
+		doubleButtons[slot - 1].startAnimation(anims[slot - 1]);
 		syncDoubleCards();
 	}
 

@@ -1640,8 +1640,8 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 				context, winAmount), 400L);
 	}
 
-	public void setDoubleCard(int deck, int drawableId, boolean cascade) {
-		switch (deck) {
+	public void setDoubleCard(int slot, int drawableId, boolean cascade) {
+		switch (slot) {
 		case 1:
 			gameState.cardMap.clear();
 			btnDoubleCard1.setBackgroundResource(drawableId);
