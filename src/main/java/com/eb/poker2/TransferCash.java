@@ -50,10 +50,10 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
     public ListView historyList = null;
 
     /**
-     * obj is ignored. US grouping is used whatever the device locale, e.g. 1234567 gives
+     * screen is ignored. US grouping is used whatever the device locale, e.g. 1234567 gives
      * "1,234,567".
      */
-    public static String formatAmount (TransferCash obj,long balance){
+    public static String formatAmount (TransferCash screen,long balance){
         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         return nf.format(balance);
     }
@@ -80,13 +80,13 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
 
             @Override
             public Void doInBackground(Void... voids) {
-                TransferCash m = listener.transferCash;
+                TransferCash screen = listener.transferCash;
                 ServerClient apiClient = new ServerClient();
                 boolean[] loaded = listener.loaded;
-                apiClient.login(GameConfig.getUsername(m.TAG), GameConfig.password);
+                apiClient.login(GameConfig.getUsername(screen.TAG), GameConfig.password);
                 loaded[0] = true;
                 // Same request as onCreate: "fetch", the own id as touid, amount 0.
-                m.requestTransfer("fetch",GameConfig.userId,0);
+                screen.requestTransfer("fetch",GameConfig.userId,0);
                 return null;
             }
 
@@ -110,9 +110,9 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
         }
     }
 
-    public static void startTransfer(TransferCash tc,String opid,int touid,int amount)
+    public static void startTransfer(TransferCash screen,String opid,int touid,int amount)
     {
-        tc.requestTransfer(opid,touid,amount);
+        screen.requestTransfer(opid,touid,amount);
     }
 
     @Override
@@ -203,8 +203,8 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
         requestTransfer("fetch",GameConfig.userId,0);
 
     }
-    public static void reloadBalances(TransferCash m) {
-        m.refreshBalances();
+    public static void reloadBalances(TransferCash screen) {
+        screen.refreshBalances();
     }
 
     /**
