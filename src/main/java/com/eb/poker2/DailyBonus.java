@@ -21,7 +21,7 @@ import java.util.List;
 
 public class DailyBonus extends AppCompatActivity implements ResultListener {
 
-	public DailyBonusAdapter bas;
+	public DailyBonusAdapter adapter;
 	public ListView bonusList;
 	public int claimIndex;
 	public String mode="list";
@@ -34,13 +34,13 @@ public class DailyBonus extends AppCompatActivity implements ResultListener {
 	@Override
 	public void onResults(List<MessageItem> items){
 		if(items.size()>0&&mode.equals("list")){
-			bas=new DailyBonusAdapter(this,items);
-			bonusList.setAdapter(bas);
+			adapter=new DailyBonusAdapter(this,items);
+			bonusList.setAdapter(adapter);
 			bonusList.setOnItemClickListener(new DailyBonusItemClickListener(this,items));
 		}
 		if(items.size()>0&&mode.equals("claim")){
-			bas=new DailyBonusAdapter(this,items);
-			bonusList.setAdapter(bas);
+			adapter=new DailyBonusAdapter(this,items);
+			bonusList.setAdapter(adapter);
 			if (items.get(claimIndex).claimed==1){
 				Toast.makeText(DailyBonus.this, "Bonus Amount " + items.get(claimIndex).amount + " Coins\nDeposit to start Playing...", Toast.LENGTH_LONG).show();
 				GameConfig.pendingCash+=items.get(claimIndex).amount;
@@ -50,7 +50,7 @@ public class DailyBonus extends AppCompatActivity implements ResultListener {
 			}
 		}
 		if(items.size()>0&&mode.equals("getcount")){
-			bas=null;
+			adapter=null;
 			if (items.get(0).count==0){
 				finish();
 			}

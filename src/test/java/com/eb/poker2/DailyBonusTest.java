@@ -36,14 +36,14 @@ public class DailyBonusTest extends ServerScreenTest {
     }
 
     private String row(DailyBonus screen, int row, int id) {
-        return ((TextView) screen.bas.getView(row, null, screen.bonusList).findViewById(id)).getText().toString();
+        return ((TextView) screen.adapter.getView(row, null, screen.bonusList).findViewById(id)).getText().toString();
     }
 
     /** Claims the bonuses on offer row by row through the DailyBonus screen, as a player does after login. */
     static void claimBonuses() throws InterruptedException {
         DailyBonus screen = Robolectric.setupActivity(DailyBonus.class);
-        LoginScreenTest.await(() -> screen.bas != null);
-        for (int row = 0, rows = screen.bas.getCount(); row < rows && GameConfig.bonusStep > 0; row++) {
+        LoginScreenTest.await(() -> screen.adapter != null);
+        for (int row = 0, rows = screen.adapter.getCount(); row < rows && GameConfig.bonusStep > 0; row++) {
             screen.bonusList.performItemClick(null, row, 0);
             for (int wait = 0; wait < 500 && screen.bonusList.getVisibility() != View.VISIBLE; wait++) {
                 Thread.sleep(10);
@@ -56,7 +56,7 @@ public class DailyBonusTest extends ServerScreenTest {
     @Test
     public void listsBonusesWithAmountAndState() {
         DailyBonus screen = open();
-        assertEquals(3, screen.bas.getCount());
+        assertEquals(3, screen.adapter.getCount());
         assertTrue(row(screen, 0, R.id.tvBonusDesc).startsWith("Welcome Bonus\n1000\nFrom: 00:00"));
         assertEquals("CLAIM", row(screen, 0, R.id.tvClaim));
         // High Roller needs 100,000 coins: only the two others can be claimed
@@ -94,7 +94,7 @@ public class DailyBonusTest extends ServerScreenTest {
         DailyBonus screen = Robolectric.setupActivity(DailyBonus.class);
         assertEquals(1, slow.getCount());
         slow.countDown();
-        LoginScreenTest.await(() -> screen.bas != null);
+        LoginScreenTest.await(() -> screen.adapter != null);
         slow = hold(server);
         screen.bonusList.performItemClick(null, 0, 0);
         assertEquals(1, slow.getCount());
