@@ -51,14 +51,14 @@ public class PaymentMethods extends AppCompatActivity {
     /**
      * Percent-encodes as UTF-8 and then HTML-escapes that result, e.g. "a b&c" becomes "a+b%26c".
      */
-    private String UrlEncode(String ask){
-        String encodedRsp=null;
+    private String UrlEncode(String text){
+        String encoded=null;
         try {
-            encodedRsp=URLEncoder.encode(ask,"UTF-8");
+            encoded=URLEncoder.encode(text,"UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return TextUtils.htmlEncode(encodedRsp);
+        return TextUtils.htmlEncode(encoded);
     }
 
     /**
