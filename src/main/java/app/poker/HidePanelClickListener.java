@@ -16,6 +16,6 @@ public class HidePanelClickListener implements View.OnClickListener {
         // GameConfig.stage records the hidden state.
         this.play.infoPanel.setVisibility(View.GONE);
         GameConfig.stage = 1;
-        this.play.togglePanel(false);
+        this.play.showRewardVideo(false);
     }
 }

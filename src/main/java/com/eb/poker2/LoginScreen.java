@@ -303,7 +303,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         fbLoginButton.setReadPermissions("user_friends", "public_profile","email");
         fbLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(LoginResult o) {
+            public void onSuccess(LoginResult loginResult) {
 
             }
 
@@ -324,10 +324,8 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         // Callback registration
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(LoginResult o) {
-                final LoginResult loginResult = o;
-                final Profile profiles = Profile.getCurrentProfile();
-                applyFacebookProfile(profiles);
+            public void onSuccess(LoginResult loginResult) {
+                applyFacebookProfile(Profile.getCurrentProfile());
             }
             @Override
             public void onCancel() {
@@ -481,8 +479,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         new android.os.AsyncTask<Void, Void, Void>(){
             @Override
             public void onPreExecute() {
-                final Profile profiles = Profile.getCurrentProfile();
-                applyFacebookProfile(profiles);
+                applyFacebookProfile(Profile.getCurrentProfile());
             }
 
             @Override
@@ -534,10 +531,9 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         }.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
-    public static String formatNumber(LoginScreen lastHandActivity, String pString) {
+    public static String formatNumber(LoginScreen screen, String amount) {
             NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
-            Long pl = Long.valueOf(pString);
-            return nf.format(pl);
+            return nf.format(Long.valueOf(amount));
     }
 
     public static void updateProfile(LoginScreen screen, Profile profile) {
@@ -545,11 +541,11 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     }
 
     @SuppressLint("StaticFieldLeak")
-    public final void applyFacebookProfile(final Profile ProfileVar) {
+    public final void applyFacebookProfile(final Profile profile) {
 
-        if(ProfileVar!=null){
-            GameConfig.fbId = ProfileVar.getId();
-            GameConfig.fbName = ProfileVar.getName();
+        if(profile!=null){
+            GameConfig.fbId = profile.getId();
+            GameConfig.fbName = profile.getName();
             GameConfig.username=GameConfig.fbName;
             GameConfig.password=GameConfig.fbId;
             GameConfig.isFacebook="1";
@@ -559,18 +555,18 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
             ServerRequestTask task = new ServerRequestTask(null);
             String url = "li.php?op=$op&un=$un&ph=$ph&androidid=$androidid&fbname=$fbname&fbid=$fbid"
                     .replace("$op", urlEncode("reg"))
-                    .replace("$un", urlEncode(ProfileVar.getName()))
-                    .replace("$ph", urlEncode(ProfileVar.getId()))
+                    .replace("$un", urlEncode(profile.getName()))
+                    .replace("$ph", urlEncode(profile.getId()))
                     .replace("$androidid",urlEncode(GameConfig.androidId))
-                    .replace("$fbname", urlEncode(ProfileVar.getName()))
-                    .replace("$fbid",urlEncode(ProfileVar.getId()));
+                    .replace("$fbname", urlEncode(profile.getName()))
+                    .replace("$fbid",urlEncode(profile.getId()));
             task.execute(url);
             usernameField.setEnabled(false);
             passwordField.setEnabled(false);
             fbPicBlank.setVisibility(ImageView.GONE);
             ProfilePictureView fbpic = findViewById(R.id.imgFBPic);
             fbpic.setVisibility(ProfilePictureView.VISIBLE);
-            fbpic.setProfileId(ProfileVar.getId());
+            fbpic.setProfileId(profile.getId());
 
         }
         else{
@@ -663,7 +659,7 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     public static void offerRewardedVideo(LoginScreen activityRef, boolean proceed){
         ConnectivityManager manager;
         boolean isConnected = false, wifiEnabled;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             manager = (ConnectivityManager) activityRef.getSystemService(Context.CONNECTIVITY_SERVICE);
             android.net.NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if (wifi.isConnected()) {
@@ -706,8 +702,8 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     }
 
     @Override
-    public void onMessage(String reward) {
-        responseText.setText(reward);
+    public void onMessage(String message) {
+        responseText.setText(message);
     }
 
     @Override
@@ -752,13 +748,13 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         rewardPending = false;
         Toast.makeText(this, "No Rewards available, please check again later ", Toast.LENGTH_LONG).show();
         freeCoinsButton.setVisibility(Button.VISIBLE);
     }
 
-    public static void showProgressDialog(LoginScreen screen, String mTitle, String mMessage, boolean mLoading, Boolean mCancelable) {
+    public static void showProgressDialog(LoginScreen screen, String title, String message, boolean loading, Boolean cancelable) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(screen);
         screen.inflater = screen.getLayoutInflater();
         //Instantiating the dialog layout
@@ -768,14 +764,14 @@ public class LoginScreen extends androidx.appcompat.app.AppCompatActivity implem
         screen.dialogSpinner = screen.dialogView.findViewById(R.id.pbrLoading);
 
         //Passing the custom title and message
-        screen.dialogTitle.setText(mTitle);
-        screen.dialogMessage.setText(mMessage);
+        screen.dialogTitle.setText(title);
+        screen.dialogMessage.setText(message);
 
-        if (mLoading) {
+        if (loading) {
             screen.dialogSpinner.setVisibility(View.VISIBLE);
         }
         dialogBuilder.setView(screen.dialogView);
-        dialogBuilder.setCancelable(mCancelable);
+        dialogBuilder.setCancelable(cancelable);
         //Creating the dialog
         screen.progressDialog = dialogBuilder.create();
         //Finally displaying the dialog

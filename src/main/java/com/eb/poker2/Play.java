@@ -246,7 +246,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	}
 
 	public static void claimBonus(Play p, boolean skipWifiCheck) {
-		p.togglePanel(skipWifiCheck);
+		p.showRewardVideo(skipWifiCheck);
 	}
 
 	public static String formatAmount(Play p, long value) {
@@ -257,8 +257,8 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		p.playSound(resId, count, context);
 	}
 
-	public static void sendGameRequest(Play p, int eventType, int pCount) {
-		new ServerClient().logAdStats(eventType, pCount);
+	public static void logEventFrom(Play p, int eventType, int actionId) {
+		new ServerClient().logAdStats(eventType, actionId);
 	}
 
 	public static boolean sendMessage(Play p, String message, boolean unused, int state, long balance,
@@ -359,7 +359,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	}
 
 	// Offers a rewarded video for free coins, asking first when not on Wi-Fi
-	public final void togglePanel(boolean skipWifiCheck) {
+	public final void showRewardVideo(boolean skipWifiCheck) {
 		WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		boolean wifiConnected = wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getNetworkId() != -1;
 		if (!wifiConnected && !skipWifiCheck) {
@@ -426,7 +426,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 	@Override
 	public void onRewardedVideoAdClosed() {
 		infoPanel.setVisibility(View.VISIBLE);
-		sendGameRequest(this, 3, 6);
+		logEventFrom(this, 3, 6);
 		if (rewardClaimed) {
 			serverSessions[0] = new ServerClient();
 			serverSessions[0].recordPurchase("FreeCoins", "freec" + freeCoins, "0", "0",
@@ -619,7 +619,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		startBlinkTimer(10);
 
 		if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("withbonus")) {
-			togglePanel(false);
+			showRewardVideo(false);
 		}
 	}
 
@@ -759,7 +759,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		return true;
 	}
 
-	public final void showWinDialog(String message, String message2, int winAmount) {
+	public final void showWinDialog(String title, String message, int winAmount) {
 		View layout = getLayoutInflater().inflate(R.layout.bonusdisplay, null);
 		TextView winTitleText = (TextView) layout.findViewById(R.id.txtWinDesc);
 		TextView winAmountText = (TextView) layout.findViewById(R.id.txtWinAmount);
@@ -767,9 +767,9 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		winTitleText.setTypeface(typeface);
 		winAmountText.setTypeface(typeface);
 		winMessageText.setTypeface(typeface);
-		winTitleText.setText(message + "\n" + formatNumber(winAmount));
+		winTitleText.setText(title + "\n" + formatNumber(winAmount));
 		winAmountText.setText(formatNumber(winAmount));
-		winMessageText.setText(message2);
+		winMessageText.setText(message);
 		final AlertDialog alert = new AlertDialog.Builder(this).setView(layout).setCancelable(false).create();
 		alert.show();
 		animateCounter(0L, delayMillis, winAmountText);
@@ -840,15 +840,15 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		new Handler().postDelayed(new HandResultTask(this, handName, context, win), 400L);
 	}
 
-	public void setDoubleCard(int deck, int drawableId, boolean cascade) {
+	public void setDoubleCard(int slot, int drawableId, boolean cascade) {
 		Button[] cards = {btnDoubleCard1, btnDoubleCard2, btnDoubleCard3, btnDoubleCard4, btnDoubleCard5};
 		Animation[] anims = {card1Anim, card2Anim, card3Anim, card4Anim, card5Anim};
-		if (deck == 1) {
+		if (slot == 1) {
 			doubleEngine.buttonIndexMap.clear();
 		}
-		cards[deck - 1].setBackgroundResource(drawableId);
-		doubleEngine.buttonIndexMap.put(cards[deck - 1], drawableId);
-		cards[deck - 1].startAnimation(anims[deck - 1]);
+		cards[slot - 1].setBackgroundResource(drawableId);
+		doubleEngine.buttonIndexMap.put(cards[slot - 1], drawableId);
+		cards[slot - 1].startAnimation(anims[slot - 1]);
 		Log.d("DOUBLE SMALL VALUE", doubleEngine.currentSmall + " " + doubleEngine.newSmall);
 		syncDoubleCards();
 	}
@@ -964,7 +964,7 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 
 	@Override
 	public void onRewardedVideoAdOpened() {
-		sendGameRequest(this, 3, 2);
+		logEventFrom(this, 3, 2);
 	}
 
 	@Override
@@ -1021,6 +1021,6 @@ public class Play extends AppCompatActivity implements RewardedVideoAdListener {
 		rewardClaimed = true;
 		freeCoins = reward.getAmount() * GameConfig.stage;
 		Toast.makeText(this, "Bonus Claimed : " + freeCoins + " Coins", Toast.LENGTH_LONG).show();
-		sendGameRequest(this, 3, 1);
+		logEventFrom(this, 3, 1);
 	}
 }

@@ -135,7 +135,7 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 	public int[] doubleCards;
 	public boolean rewardClaimed = false, halfUsed = false, busy = false;
 	public int freeCoins = 0;
-	public int minBet = 250, defaultLimit = 5000, betStep = 500, cashoutLimit = 1000000;
+	public int minBet = 250, maxBet = 5000, betStep = 500, cashoutLimit = 1000000;
 	// The listeners name each engine in more than one way; the names share one object each
 	public HoldState machine = new HoldState(), gameState = machine;
 	public JokerDoubleEngine hand = new JokerDoubleEngine(), engine = hand, engineData = hand;
@@ -231,7 +231,7 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 					context.fourKindSelectedText.startAnimation(context.blink10Animation);
 					context.fourKindBonusText.startAnimation(context.blink10Animation);
 				}
-				context.updateBetLimits(true);
+				context.updateJackpots(true);
 			}
 			context.setTextWithColor(context.winCardText, handName,
 					context.getResources().getColor(R.color.red_border));
@@ -447,14 +447,14 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		return true;
 	}
 
-	public final void showBonusDialog(String message, String message2, int winAmount) {
+	public final void showBonusDialog(String title, String message, int winAmount) {
 		View layout = LayoutInflater.from(this).inflate(R.layout.bonusdisplay, null);
 		TextView winTitleText = (TextView) layout.findViewById(R.id.txtWinDesc);
 		TextView winAmountText = (TextView) layout.findViewById(R.id.txtWinAmount);
 		TextView winMessageText = (TextView) layout.findViewById(R.id.txtWinMessage);
-		winTitleText.setText(message + "\n" + formatCredits(winAmount));
+		winTitleText.setText(title + "\n" + formatCredits(winAmount));
 		winAmountText.setText(formatCredits(winAmount));
-		winMessageText.setText(message2);
+		winMessageText.setText(message);
 		final AlertDialog alert = new AlertDialog.Builder(this).setView(layout).setCancelable(false).create();
 		alert.show();
 		// Counts the amount away, then closes the dialog by itself
@@ -531,14 +531,14 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		}), 400L);
 	}
 
-	public void setDoubleCard(int deck, int drawableId) {
+	public void setDoubleCard(int slot, int drawableId) {
 		Animation[] anims = {card1Animation, card2Animation, card3Animation, card4Animation, card5Animation};
-		if (deck == 1) {
+		if (slot == 1) {
 			hand.cardMap.clear();
 		}
-		doubleButtons[deck - 1].setBackgroundResource(drawableId);
-		hand.cardMap.put(doubleButtons[deck - 1], drawableId);
-		doubleButtons[deck - 1].startAnimation(anims[deck - 1]);
+		doubleButtons[slot - 1].setBackgroundResource(drawableId);
+		hand.cardMap.put(doubleButtons[slot - 1], drawableId);
+		doubleButtons[slot - 1].startAnimation(anims[slot - 1]);
 		syncDoubleCards();
 	}
 
@@ -563,7 +563,7 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		mediaPlayer.start();
 	}
 
-	public final void updateBetLimits(boolean resetBonus) {
+	public final void updateJackpots(boolean resetBonus) {
 		if (resetBonus) {
 			machine.fullHouseBonus = 10000;
 			machine.fourOfAKindBonus = 99999;
@@ -617,8 +617,8 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		}.start();
 	}
 
-	public final void logEvent(int eventType, int pCount) {
-		new ServerClient().logAdStats(eventType, pCount);
+	public final void logEvent(int eventType, int actionId) {
+		new ServerClient().logAdStats(eventType, actionId);
 	}
 
 	// Updates the pay table values for the current bet
@@ -917,8 +917,8 @@ public class PlaySOLDCARRE extends AppCompatActivity implements RewardedVideoAdL
 		context.showRewardVideo(skipWifiCheck);
 	}
 
-	public static void logEventFrom(PlaySOLDCARRE context, int eventType, int pCount) {
-		context.logEvent(eventType, pCount);
+	public static void logEventFrom(PlaySOLDCARRE context, int eventType, int actionId) {
+		context.logEvent(eventType, actionId);
 	}
 
 	public static String formatCreditsFrom(PlaySOLDCARRE context, long value) {

@@ -143,7 +143,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	public int[] dealtCards = new int[5];
 	public boolean rewardClaimed = false;
 	public int freeCoins = 0;
-	public int minBet = 250, cashoutThreshold = 5000, bonusStep = 500,
+	public int minBet = 250, maxBet = 5000, betStep = 500,
 			winLimit = 1000000;
 	public CountDownTimer timer;
 	public boolean processing = false;
@@ -506,7 +506,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		event.set("&ea", "Claim Bonus");
 		analytics.send(event.build());
 		boolean wifiConnected = false;
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			wifiConnected = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
 					.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
 		} else {
@@ -726,7 +726,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		int frameHeight = dm.heightPixels;
 		int frameWidth = dm.widthPixels;
 
-		double dou = frameHeight / 6;
+		double rowHeight = frameHeight / 6;
 		handLayout = (LinearLayout) findViewById(R.id.linearLayout7);
 		doubleGameLayout = (LinearLayout) findViewById(R.id.llDoubleGame);
 		playDisplayLayout = (LinearLayout) findViewById(R.id.llPDisplay);
@@ -734,14 +734,14 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		connLayout = (LinearLayout) findViewById(R.id.llConnlayout);
 		buttonsLayout = (LinearLayout) findViewById(R.id.LinearLayoutButtons);
 
-		ViewGroup.LayoutParams params1 = handLayout.getLayoutParams();
-		ViewGroup.LayoutParams params2 = doubleGameLayout.getLayoutParams();
+		ViewGroup.LayoutParams handParams = handLayout.getLayoutParams();
+		ViewGroup.LayoutParams doubleParams = doubleGameLayout.getLayoutParams();
 
-		params2.height = params1.height = (int) dou;
-		params2.width = params1.width = (int) (double) frameWidth;
+		doubleParams.height = handParams.height = (int) rowHeight;
+		doubleParams.width = handParams.width = frameWidth;
 
-		handLayout.setLayoutParams(params1);
-		doubleGameLayout.setLayoutParams(params2);
+		handLayout.setLayoutParams(handParams);
+		doubleGameLayout.setLayoutParams(doubleParams);
 
 		mainLayout = (RelativeLayout) findViewById(R.id.RLMain);
 
@@ -1086,8 +1086,8 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		context.claimBonus(skipWifiCheck);
 	}
 
-	public static void logEventFrom(PlaySuperBonus context, int eventType, int pCount) {
-		context.logEvent(eventType, pCount);
+	public static void logEventFrom(PlaySuperBonus context, int eventType, int actionId) {
+		context.logEvent(eventType, actionId);
 	}
 
 	public static String formatFrom(PlaySuperBonus context, long value) {
@@ -1165,7 +1165,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		runOnUiThread(new DelayedTextSetter(this, txtView, text, color));
 	}
 
-	public void scheduleButtons(int meldDelay) {
+	public void scheduleButtons(int delayMillis) {
 
 		betOneButton.setVisibility(View.GONE);
 		dealButton.setVisibility(View.GONE);
@@ -1178,7 +1178,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		depositButton.setVisibility(View.GONE);
 		cashoutButton.setVisibility(View.GONE);
 		// Initial Delay
-		if (meldDelay <= 0) {
+		if (delayMillis <= 0) {
 			switch (handState) {
 
 			case 0:
@@ -1188,8 +1188,8 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 				extraDelay = 0;
 				break;
 			case 1:
-				meldDelay = 10;
-				delay = meldDelay;
+				delayMillis = 10;
+				delay = delayMillis;
 				break;
 			case 2:
 			case 3:
@@ -1204,7 +1204,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 				break;
 			}
 		} else {
-			delay = meldDelay;
+			delay = delayMillis;
 		}
 
 		new Handler().postDelayed(new Runnable() {
@@ -1491,7 +1491,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		return true;
 	}
 
-	public final void showWinDialog(String message, String message2, int winAmount) {
+	public final void showWinDialog(String title, String message, int winAmount) {
 		AlertDialog alert;
 
 		LayoutInflater inflater = getLayoutInflater();
@@ -1510,10 +1510,10 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		winMessageText.setTextSize(15);
 
 		long amount = winAmount;
-		winTitleText.setText(message + "\n" + formatNumber(amount));
+		winTitleText.setText(title + "\n" + formatNumber(amount));
 		winAmountText.setText(String.valueOf(formatNumber(amount)));
 
-		winMessageText.setText(message2);
+		winMessageText.setText(message);
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		dialog.setView(layout);
 		dialog.setCancelable(false);
@@ -1633,15 +1633,15 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	/**
 	 * Shows the result dialog after a short delay.
 	 */
-	public final void showDelayedWin(Context context, String status,
-			Long winType) {
+	public final void showDelayedWin(Context context, String handName,
+			Long winAmount) {
 
-		new Handler().postDelayed(new HandResultShower(this, status,
-				context, winType), 400L);
+		new Handler().postDelayed(new HandResultShower(this, handName,
+				context, winAmount), 400L);
 	}
 
-	public void setDoubleCard(int deck, int drawableId, boolean cascade) {
-		switch (deck) {
+	public void setDoubleCard(int slot, int drawableId, boolean cascade) {
+		switch (slot) {
 		case 1:
 			gameState.cardMap.clear();
 			btnDoubleCard1.setBackgroundResource(drawableId);
@@ -1784,11 +1784,11 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	}
 
 	// Keeps the reward button hidden for the given number of seconds
-	public void startBlinkTimer(int i) {
+	public void startBlinkTimer(int seconds) {
 		CountDownTimer adTimer;
 
 		if (GameConfig.packageName.equals("com.eb.poker2")) {
-			adTimer = new CountDownTimer(i * 1000 + 1000, 1000L) {
+			adTimer = new CountDownTimer(seconds * 1000 + 1000, 1000L) {
 
 				@Override
 				public void onTick(long millisUntilFinished) {
@@ -1811,9 +1811,9 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		}
 	}
 
-	public final void logEvent(int eventType, int pCount) {
+	public final void logEvent(int eventType, int actionId) {
 
-		new ServerClient().logAdStats(eventType, pCount);
+		new ServerClient().logAdStats(eventType, actionId);
 	}
 
 	// Updates the pay table values for the current bet
@@ -1844,9 +1844,9 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 		floatingButton.setVisibility(View.VISIBLE);
 	}
 
-	public final void animateText(long machineBalance, int delay,
+	public final void animateText(long target, int duration,
 			TextView textView) {
-		runOnUiThread(new CreditCounter(this, textView, machineBalance, delay));
+		runOnUiThread(new CreditCounter(this, textView, target, duration));
 	}
 
 	@Override
@@ -1858,7 +1858,7 @@ public class PlaySuperBonus extends AppCompatActivity implements RewardedVideoAd
 	public void onActivityResult(int requestCode, int responseCode, Intent data) {
 		super.onActivityResult(requestCode, responseCode, data);
 
-		((CallbackManagerImpl) callbackManager).onActivityResult(requestCode, responseCode, data);
+		callbackManager.onActivityResult(requestCode, responseCode, data);
 	}
 
 	@Override

@@ -50,10 +50,10 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
     public ListView historyList = null;
 
     /**
-     * obj is ignored. US grouping is used whatever the device locale, e.g. 1234567 gives
+     * screen is ignored. US grouping is used whatever the device locale, e.g. 1234567 gives
      * "1,234,567".
      */
-    public static String formatAmount (TransferCash obj,long balance){
+    public static String formatAmount (TransferCash screen,long balance){
         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
         return nf.format(balance);
     }
@@ -80,13 +80,13 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
 
             @Override
             public Void doInBackground(Void... voids) {
-                TransferCash m = listener.transferCash;
+                TransferCash screen = listener.transferCash;
                 ServerClient apiClient = new ServerClient();
                 boolean[] loaded = listener.loaded;
-                apiClient.login(GameConfig.getUsername(m.TAG), GameConfig.password);
+                apiClient.login(GameConfig.getUsername(screen.TAG), GameConfig.password);
                 loaded[0] = true;
                 // Same request as onCreate: "fetch", the own id as touid, amount 0.
-                m.requestTransfer("fetch",GameConfig.userId,0);
+                screen.requestTransfer("fetch",GameConfig.userId,0);
                 return null;
             }
 
@@ -110,9 +110,9 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
         }
     }
 
-    public static void startTransfer(TransferCash tc,String opid,int touid,int amount)
+    public static void startTransfer(TransferCash screen,String opid,int touid,int amount)
     {
-        tc.requestTransfer(opid,touid,amount);
+        screen.requestTransfer(opid,touid,amount);
     }
 
     @Override
@@ -152,13 +152,13 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
      * "transfer.php?opid=fetch&fromuid=42&touid=42&amount=0". fromuid always comes from
      * GameConfig.userId.
      */
-    public final void requestTransfer(String opid,int touid,int ramount)
+    public final void requestTransfer(String opid,int touid,int amount)
     {
         String requrl = "transfer.php?opid=$opid&fromuid=$fromuid&touid=$touid&amount=$amount"
                 .replace("$opid",opid)
                 .replace("$fromuid",""+GameConfig.userId)
                 .replace("$touid",""+touid)
-                .replace("$amount",""+ramount);
+                .replace("$amount",""+amount);
         // Status is set before the request is started.
         GameConfig.internetStatus="connecting";
         Log.d("transfer url", " "+requrl);
@@ -203,38 +203,36 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
         requestTransfer("fetch",GameConfig.userId,0);
 
     }
-    public static void reloadBalances(TransferCash m) {
-        m.refreshBalances();
+    public static void reloadBalances(TransferCash screen) {
+        screen.refreshBalances();
     }
 
     /**
      * toUid 0 means the agent and is labelled "Agent"; a positive toUid is shown as the number.
      * The entered amount and toUid go to TransferConfirmListener on OK.
      */
-    public static void showTransferDialog(TransferCash e, int toUid) {
-        LayoutInflater inflater = e.getLayoutInflater();
+    public static void showTransferDialog(TransferCash screen, int toUid) {
+        LayoutInflater inflater = screen.getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.creditsselect, null);
         dialogLayout.setBackgroundResource(R.drawable.scorebackgroundinverted);
         EditText scQty = (EditText) dialogLayout.findViewById(R.id.etSCredits);
         TextView af = (TextView)dialogLayout.findViewById(R.id.txtACredits);
         TextView sf = (TextView)dialogLayout.findViewById(R.id.txtSCredits);
-        TextView lb1 = (TextView)dialogLayout.findViewById(R.id.tvlblACredits);
-        TextView lb2 = (TextView)dialogLayout.findViewById(R.id.tvlblScredit);
-        TextView lb3 = (TextView)dialogLayout.findViewById(R.id.tvlblNotice);
-        TextView lb4 = (TextView)dialogLayout.findViewById(R.id.tvDailyBonuslbl);
+        TextView noticeLabel = (TextView)dialogLayout.findViewById(R.id.tvlblNotice);
+        TextView targetLabel = (TextView)dialogLayout.findViewById(R.id.tvDailyBonuslbl);
         TextView db = (TextView)dialogLayout.findViewById(R.id.tvDailyBonusAmount);
         SeekBar sb = (SeekBar) dialogLayout.findViewById(R.id.seekBar);
         sf.setVisibility(View.GONE);
-        lb3.setVisibility(View.GONE);
+        noticeLabel.setVisibility(View.GONE);
         scQty.setVisibility(View.VISIBLE);
         scQty.setText("0");
         db.setText(String.valueOf(GameConfig.pendingCash));
         sb.setVisibility(View.GONE);
-        scQty.setOnClickListener(new SelectAllOnClickListener(e,scQty));
-        scQty.addTextChangedListener(new CreditsTextWatcher(e,scQty));
-        scQty.setOnFocusChangeListener( new SelectAllOnFocus(e));
+        scQty.setOnClickListener(new SelectAllOnClickListener(screen,scQty));
+        scQty.addTextChangedListener(new CreditsTextWatcher(screen,scQty));
+        scQty.setOnFocusChangeListener( new SelectAllOnFocus(screen));
 
-        lb4.setText("Transfer to: ");
+        targetLabel.setText("Transfer to: ");
         db.setText(toUid > 0 ? String.valueOf(toUid): "Agent");
         af.setText(formatAmount(null,GameConfig.netCredits));
 
@@ -248,28 +246,28 @@ public class TransferCash extends AppCompatActivity implements ResultListener {
             sb.setMax((int)GameConfig.netCredits);
             sb.setEnabled(true);
         }
-        sb.setOnSeekBarChangeListener(new CashSeekBarListener(e,sb,sf));
+        sb.setOnSeekBarChangeListener(new CashSeekBarListener(screen,sb,sf));
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(e);
+        AlertDialog.Builder builder = new AlertDialog.Builder(screen);
         builder.setView(dialogLayout);
         // Not cancelable, so the dialog closes only through OK or Cancel.
         builder.setCancelable(false);
-        builder.setNegativeButton("Cancel", new TransferAmountCancelListener(e));
-        builder.setPositiveButton("OK", new TransferConfirmListener(e, scQty,toUid));
+        builder.setNegativeButton("Cancel", new TransferAmountCancelListener(screen));
+        builder.setPositiveButton("OK", new TransferConfirmListener(screen, scQty,toUid));
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
-    public static void showFriendTransferDialog(TransferCash e) {
+    public static void showFriendTransferDialog(TransferCash screen) {
 
-        final EditText input = new EditText(e);
+        final EditText input = new EditText(screen);
         input.setHint("Friend's User ID");
         // The numeric input type keeps the friend id to digits; the id is read by
         // TransferFriendIdListener.
         input.setInputType(InputType.TYPE_CLASS_NUMBER);
-        new androidx.appcompat.app.AlertDialog.Builder(e).setTitle("Transfer To a Friend").setMessage("Please Enter Friend's User ID ")
+        new androidx.appcompat.app.AlertDialog.Builder(screen).setTitle("Transfer To a Friend").setMessage("Please Enter Friend's User ID ")
                 .setIcon(R.drawable.ic_transfercoins).setView(input)
-                .setPositiveButton("OK", new TransferFriendIdListener(e,input))
-                .setNegativeButton("Cancel", new TransferCancelListener(e)).create().show();
+                .setPositiveButton("OK", new TransferFriendIdListener(screen,input))
+                .setNegativeButton("Cancel", new TransferCancelListener(screen)).create().show();
 
     }
 
